@@ -913,7 +913,7 @@ public class AdsCallMethod {
             if (mJSONArray.length() > 0) {
                 int RandomInt = 1;
                 if (mJSONArray.length() > 1) {
-                    RandomInt = mJSONArray.length() - 1;
+                    RandomInt = mJSONArray.length();
                 }
                 int InternalAdsPosition = new Random().nextInt(RandomInt);
                 jsonObject = mJSONArray.optJSONObject(InternalAdsPosition);

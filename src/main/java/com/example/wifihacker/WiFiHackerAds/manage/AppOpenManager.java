@@ -121,8 +121,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                                 }
                             } else {
 
-                                // Starts a fallback chain. Clearing second_time lets this chain
-                                // use its one recheck.
+                                // Starts a fallback chain. The failed load is no longer in
+                                // flight, and clearing second_time lets this chain use its one
+                                // recheck.
+                                AdsCallMethod.adResponse.setApp_open_bg_running(false);
                                 AdsCallMethod.adResponse.setApp_open_single_request(true);
                                 AdsCallMethod.adResponse.setApp_open_fail_main_second_time(false);
                                 if (AdsCallMethod.getAdResponse() != null &&

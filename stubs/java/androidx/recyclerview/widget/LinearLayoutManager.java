@@ -1,0 +1,17 @@
+/* Stand-in for AndroidX RecyclerView's LinearLayoutManager (served only as an AAR). The stand-in
+ * RecyclerView lays its items out vertically itself. */
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    public static final int VERTICAL = 1;
+
+    private final int orientation;
+    private final boolean reverseLayout;
+
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        this.orientation = orientation;
+        this.reverseLayout = reverseLayout;
+    }
+}
