@@ -35,8 +35,10 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
         INSTANCE.startedCounter = 0;
         INSTANCE.lifecycle.observers.clear();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            // After every onActivityStarted, as the library counts, so observers see the started
+            // activity.
             @Override
-            public void onActivityStarted(Activity activity) {
+            public void onActivityPostStarted(Activity activity) {
                 if (++INSTANCE.startedCounter == 1) {
                     INSTANCE.lifecycle.dispatch(Lifecycle.Event.ON_START, Lifecycle.State.STARTED);
                 }
@@ -47,6 +49,10 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
                 if (--INSTANCE.startedCounter == 0) {
                     INSTANCE.lifecycle.dispatch(Lifecycle.Event.ON_STOP, Lifecycle.State.CREATED);
                 }
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
             }
 
             @Override

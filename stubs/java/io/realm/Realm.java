@@ -1,6 +1,7 @@
-/* Stand-in for Realm (not the library): an in-memory store for the life of the process. Objects
- * are created only inside a transaction, keyed on their @PrimaryKey field, and what is handed out
- * is the stored object itself. */
+/* Stand-in for Realm (not the library): an in-memory store for the life of the process, one per
+ * app files directory, where the default Realm file would be. Objects are created only inside a
+ * transaction, keyed on their @PrimaryKey field, and what is handed out is the stored object
+ * itself. */
 package io.realm;
 
 import android.content.Context;
@@ -15,15 +16,15 @@ import java.util.Map;
 import java.util.Objects;
 
 public class Realm {
-    private static final Map<Class<?>, List<RealmObject>> store = new HashMap<>();
+    private static final Map<String, Realm> realmsByDirectory = new HashMap<>();
     private static Realm defaultInstance;
+
+    private final Map<Class<?>, List<RealmObject>> store = new HashMap<>();
 
     private boolean inTransaction;
 
     public static synchronized void init(Context context) {
-        if (defaultInstance == null) {
-            defaultInstance = new Realm();
-        }
+        defaultInstance = realmsByDirectory.computeIfAbsent(context.getFilesDir().getAbsolutePath(), directory -> new Realm());
     }
 
     public static synchronized Realm getDefaultInstance() {
@@ -76,7 +77,7 @@ public class Realm {
         }
     }
 
-    private static List<RealmObject> stored(Class<?> clazz) {
+    private List<RealmObject> stored(Class<?> clazz) {
         return store.computeIfAbsent(clazz, key -> new ArrayList<>());
     }
 

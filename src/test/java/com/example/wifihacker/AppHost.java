@@ -12,6 +12,10 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleInitializer;
 
@@ -184,6 +188,16 @@ public final class AppHost {
         return current();
     }
 
+    /** The user leaves the app: the screen in front stops. */
+    public static void background() {
+        screens.peek().pause().stop();
+    }
+
+    /** The user comes back: the screen in front starts again. */
+    public static void foreground() {
+        screens.peek().restart().resume();
+    }
+
     /** Runs the main looper, with its clock moving as real time does, for about millis. */
     public static void runFor(long millis) {
         runUntil(() -> false, millis);
@@ -210,5 +224,26 @@ public final class AppHost {
     public static Activity followWithin(long millis) {
         runUntil(() -> shadowOf(app()).peekNextStartedActivity() != null, millis);
         return follow();
+    }
+
+    /** The texts a person sees in view and below it; a button's text in brackets. */
+    public static List<String> visibleTexts(View view) {
+        return visibleTexts(view, new ArrayList<>());
+    }
+
+    private static List<String> visibleTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String text = ((TextView) view).getText().toString();
+            texts.add(view instanceof Button ? "[" + text + "]" : text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                visibleTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+        return texts;
     }
 }

@@ -3,15 +3,8 @@ package com.example.wifihacker;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.example.wifihacker.Activity.SplashActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +31,11 @@ public class AppStart {
             while (screen != null) {
                 System.out.println("== Screen: " + screen.getClass().getSimpleName());
                 AppHost.runFor(1000);
-                System.out.println("   " + String.join(" | ", visibleTexts(screen.getWindow().getDecorView(), new ArrayList<>())));
+                System.out.println("   " + String.join(" | ", AppHost.visibleTexts(screen.getWindow().getDecorView())));
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog != shownDialog && dialog.isShowing()) {
                     shownDialog = dialog;
-                    System.out.println("-- Dialog: " + String.join(" | ", visibleTexts(dialog.getWindow().getDecorView(), new ArrayList<>())));
+                    System.out.println("-- Dialog: " + String.join(" | ", AppHost.visibleTexts(dialog.getWindow().getDecorView())));
                 }
                 screen = AppHost.followWithin(REST_MILLIS);
             }
@@ -50,21 +43,5 @@ public class AppStart {
         } finally {
             AppHost.stopServer();
         }
-    }
-
-    private static List<String> visibleTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String text = ((TextView) view).getText().toString();
-            texts.add(view instanceof Button ? "[" + text + "]" : text);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                visibleTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-        return texts;
     }
 }

@@ -1,0 +1,109 @@
+package com.example.wifihacker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.wifihacker.Activity.HomeActivity;
+import com.example.wifihacker.Activity.SplashActivity;
+import com.google.android.gms.ads.AdView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.AdNetworks;
+
+/**
+ * Job 12: banner and native ads in home's adsLayout and in the password dialog's slot. The
+ * shipped settings have show_native "g,f", native_priority 1 and is_native_fail "g-f,f-a": home
+ * takes g, the dialog (made when the scan arrives) takes f.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BannerNativeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.newDevice();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    private static Activity home(JSONObject overrides) throws Exception {
+        AppHost.serve(overrides.put("get_started", "0"));
+        AppHost.launch(SplashActivity.class, new Intent(AppHost.app(), SplashActivity.class));
+        Activity home = AppHost.followWithin(10000);
+        assertTrue(home instanceof HomeActivity);
+        AppHost.runFor(500);
+        return home;
+    }
+
+    /** The password dialog's slot, as a tap on a network shows it. */
+    private static LinearLayout dialogSlot(Activity home) {
+        RecyclerView list = home.findViewById(R.id.wifiList);
+        list.getChildAt(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.findViewById(R.id.adsLayout);
+    }
+
+    @Test
+    public void nativeChainsEndWithTheContainerHiddenWhenNothingFills() throws Exception {
+        Activity home = home(new JSONObject());
+        LinearLayout adsLayout = home.findViewById(R.id.adsLayout);
+
+        assertEquals(View.GONE, adsLayout.getVisibility());
+        LinearLayout slot = dialogSlot(home);
+        assertEquals(View.GONE, slot.getVisibility());
+        assertEquals(0, slot.getChildCount());
+    }
+
+    @Test
+    public void aFailedTypeIsReplacedByItsMappedNetwork() throws Exception {
+        AdNetworks.facebookFills = true;
+        Activity home = home(new JSONObject());
+        LinearLayout adsLayout = home.findViewById(R.id.adsLayout);
+
+        assertEquals(View.VISIBLE, adsLayout.getVisibility());
+        assertTrue(AppHost.visibleTexts(adsLayout).contains("Facebook ad local-facebook-native"));
+        assertTrue(AppHost.visibleTexts(dialogSlot(home)).contains("Facebook ad local-facebook-native"));
+    }
+
+    @Test
+    public void googleAndAppLovinNativeAdsShowWithTheirTitles() throws Exception {
+        AdNetworks.googleFills = true;
+        AdNetworks.applovinFills = true;
+        Activity home = home(new JSONObject());
+        LinearLayout adsLayout = home.findViewById(R.id.adsLayout);
+
+        assertEquals("Google ad local-admob-native", AppHost.visibleTexts(adsLayout).get(0));
+        assertEquals("AppLovin ad local-applovin-native", AppHost.visibleTexts(dialogSlot(home)).get(0));
+    }
+
+    @Test
+    public void bannersShowAndAFailedBannerIsReplacedOnce() throws Exception {
+        JSONObject bannersOnly = new JSONObject().put("show_native", "0").put("show_banner", "g");
+        AdNetworks.googleFills = true;
+        LinearLayout adsLayout = home(bannersOnly).findViewById(R.id.adsLayout);
+        assertEquals(View.VISIBLE, adsLayout.getVisibility());
+        assertTrue(adsLayout.getChildAt(0) instanceof AdView);
+
+        AppHost.newDevice();
+        AdNetworks.facebookFills = true;
+        adsLayout = home(bannersOnly).findViewById(R.id.adsLayout);
+        assertTrue(AppHost.visibleTexts(adsLayout).contains("Facebook ad local-facebook-native-banner"));
+    }
+}

@@ -1,0 +1,142 @@
+package com.example.wifihacker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.wifihacker.Activity.HomeActivity;
+import com.example.wifihacker.Activity.SplashActivity;
+import com.example.wifihacker.WiFiHackerAds.manage.AdsCallMethod;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.AdNetworks;
+
+/** Job 13: the rate dialog, the popup ad dialog and rewarded ads, as the ad package's callers use them. */
+@RunWith(RobolectricTestRunner.class)
+public class PublicCallsTest {
+    private final List<Boolean> rewards = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.newDevice();
+        AdsCallMethod.setRewardVideoListener(rewards::add);
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    private static Activity home(JSONObject overrides) throws Exception {
+        AppHost.serve(overrides.put("get_started", "0"));
+        AppHost.launch(SplashActivity.class, new Intent(AppHost.app(), SplashActivity.class));
+        Activity home = AppHost.followWithin(10000);
+        assertTrue(home instanceof HomeActivity);
+        AppHost.runFor(500);
+        return home;
+    }
+
+    private static Dialog shownDialogAfter(Runnable call) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        call.run();
+        Dialog after = ShadowDialog.getLatestDialog();
+        return after != before && after.isShowing() ? after : null;
+    }
+
+    @Test
+    public void theRateDialogComesEveryNthCallUntilTheUserRates() throws Exception {
+        Activity home = home(new JSONObject().put("show_rate", 2));
+
+        assertNull(shownDialogAfter(() -> AdsCallMethod.showRateDialog(home)));
+        Dialog closed = shownDialogAfter(() -> AdsCallMethod.showRateDialog(home));
+        closed.findViewById(R.id.iv_close).performClick();
+        assertTrue(!closed.isShowing());
+        assertNull(shownDialogAfter(() -> AdsCallMethod.showRateDialog(home)));
+        Dialog rated = shownDialogAfter(() -> AdsCallMethod.showRateDialog(home));
+        shadowOf(AppHost.app()).clearNextStartedActivities();
+        rated.findViewById(R.id.main).performClick();
+
+        Intent store = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertTrue(store.getData().toString().endsWith("id=com.example.wifihacker"));
+        assertNull(shownDialogAfter(() -> AdsCallMethod.showRateDialog(home)));
+        assertNull(shownDialogAfter(() -> AdsCallMethod.showRateDialog(home)));
+    }
+
+    @Test
+    public void thePopupDialogShowsAnyPopupWithItsServedIcon() throws Exception {
+        Activity home = home(new JSONObject());
+        Set<String> titles = new HashSet<>();
+        Dialog speedTest = null;
+        for (int call = 0; call < 40; call++) {
+            Dialog dialog = shownDialogAfter(() -> AdsCallMethod.showCustomAdDialog(home));
+            String title = ((TextView) dialog.findViewById(R.id.txtTitle)).getText().toString();
+            titles.add(title);
+            boolean redirects = title.equals("Signal Finder");
+            assertEquals(redirects ? View.GONE : View.VISIBLE, dialog.findViewById(R.id.btnClose).getVisibility());
+            if (speedTest == null && !redirects) {
+                speedTest = dialog;
+            } else {
+                dialog.dismiss();
+            }
+        }
+        assertEquals(2, titles.size());
+
+        ImageView icon = speedTest.findViewById(R.id.imgLogo);
+        assertTrue(AppHost.runUntil(() -> icon.getDrawable() != null, 10000));
+        shadowOf(AppHost.app()).clearNextStartedActivities();
+        speedTest.findViewById(R.id.mainView).performClick();
+        assertTrue(shadowOf(AppHost.app()).getNextStartedActivity().getData().toString().endsWith("id=com.example.speedtest"));
+    }
+
+    @Test
+    public void aGoogleRewardedAdReportsTheRewardOnlyWhenOneLoads() throws Exception {
+        Activity home = home(new JSONObject());
+
+        AdsCallMethod.loadGoogleRewardVideoAd(home, "server-admob-rewarded");
+        AppHost.runFor(500);
+        assertTrue(rewards.isEmpty());
+        assertTrue(!AdsCallMethod.progressDialog.isShowing());
+
+        AdNetworks.googleFills = true;
+        AdsCallMethod.loadGoogleRewardVideoAd(home, "server-admob-rewarded");
+        AppHost.runFor(500);
+        assertEquals(List.of(true), rewards);
+    }
+
+    @Test
+    public void aUnityRewardedAdReportsCompletionOrGivesUpAfterItsWait() throws Exception {
+        Activity home = home(new JSONObject());
+
+        AdsCallMethod.loadUnityRewardVideoAd(home);
+        AppHost.runFor(31000);
+        assertEquals(List.of(false), rewards);
+
+        AdNetworks.unityFills = true;
+        AdsCallMethod.loadUnityRewardVideoAd(home);
+        AppHost.runFor(1000);
+        assertEquals(List.of(false, true), rewards);
+        assertNotNull(AdsCallMethod.progressDialog);
+        assertTrue(!AdsCallMethod.progressDialog.isShowing());
+    }
+}
