@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleInitializer;
 
+import com.example.wifihacker.Activity.HomeActivity;
+import com.example.wifihacker.Activity.SplashActivity;
 import com.example.wifihacker.WiFiHackerAds.manage.AdsCallMethod;
 import com.example.wifihacker.WiFiHackerAds.manage.AppOpenManager;
 import com.example.wifihacker.WiFiHackerAds.manage.backpreload.PreloadBackButtonAd;
@@ -196,6 +198,27 @@ public final class AppHost {
     /** The user comes back: the screen in front starts again. */
     public static void foreground() {
         screens.peek().restart().resume();
+    }
+
+    public static Activity launchSplash() {
+        return launch(SplashActivity.class, new Intent(app(), SplashActivity.class));
+    }
+
+    /** Serves the settings with these overrides, starts the app and follows it to its first screen after the splash. */
+    public static Activity startApp(JSONObject overrides) throws Exception {
+        serve(overrides);
+        launchSplash();
+        return followWithin(10000);
+    }
+
+    /** Home, reached through the splash with these settings, once its scan and ads have settled. */
+    public static Activity home(JSONObject overrides) throws Exception {
+        Activity home = startApp(overrides.put("get_started", "0"));
+        if (!(home instanceof HomeActivity)) {
+            throw new AssertionError("expected home, reached " + home);
+        }
+        runFor(500);
+        return home;
     }
 
     /** Runs the main looper, with its clock moving as real time does, for about millis. */

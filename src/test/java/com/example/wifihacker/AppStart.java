@@ -2,9 +2,6 @@ package com.example.wifihacker;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-
-import com.example.wifihacker.Activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +23,7 @@ public class AppStart {
         AppHost.newDevice();
         AppHost.serveDir(AppHost.DATA);
         try {
-            Activity screen = AppHost.launch(SplashActivity.class, new Intent(AppHost.app(), SplashActivity.class));
+            Activity screen = AppHost.launchSplash();
             Dialog shownDialog = null;
             while (screen != null) {
                 System.out.println("== Screen: " + screen.getClass().getSimpleName());

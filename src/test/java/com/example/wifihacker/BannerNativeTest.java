@@ -5,22 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.wifihacker.Activity.HomeActivity;
-import com.example.wifihacker.Activity.SplashActivity;
 import com.google.android.gms.ads.AdView;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.AdNetworks;
@@ -30,27 +23,7 @@ import standin.AdNetworks;
  * shipped settings have show_native "g,f", native_priority 1 and is_native_fail "g-f,f-a": home
  * takes g, the dialog (made when the scan arrives) takes f.
  */
-@RunWith(RobolectricTestRunner.class)
-public class BannerNativeTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.newDevice();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
-
-    private static Activity home(JSONObject overrides) throws Exception {
-        AppHost.serve(overrides.put("get_started", "0"));
-        AppHost.launch(SplashActivity.class, new Intent(AppHost.app(), SplashActivity.class));
-        Activity home = AppHost.followWithin(10000);
-        assertTrue(home instanceof HomeActivity);
-        AppHost.runFor(500);
-        return home;
-    }
+public class BannerNativeTest extends OnDevice {
 
     /** The password dialog's slot, as a tap on a network shows it. */
     private static LinearLayout dialogSlot(Activity home) {
@@ -62,7 +35,7 @@ public class BannerNativeTest {
 
     @Test
     public void nativeChainsEndWithTheContainerHiddenWhenNothingFills() throws Exception {
-        Activity home = home(new JSONObject());
+        Activity home = AppHost.home(new JSONObject());
         LinearLayout adsLayout = home.findViewById(R.id.adsLayout);
 
         assertEquals(View.GONE, adsLayout.getVisibility());
@@ -74,7 +47,7 @@ public class BannerNativeTest {
     @Test
     public void aFailedTypeIsReplacedByItsMappedNetwork() throws Exception {
         AdNetworks.facebookFills = true;
-        Activity home = home(new JSONObject());
+        Activity home = AppHost.home(new JSONObject());
         LinearLayout adsLayout = home.findViewById(R.id.adsLayout);
 
         assertEquals(View.VISIBLE, adsLayout.getVisibility());
@@ -86,7 +59,7 @@ public class BannerNativeTest {
     public void googleAndAppLovinNativeAdsShowWithTheirTitles() throws Exception {
         AdNetworks.googleFills = true;
         AdNetworks.applovinFills = true;
-        Activity home = home(new JSONObject());
+        Activity home = AppHost.home(new JSONObject());
         LinearLayout adsLayout = home.findViewById(R.id.adsLayout);
 
         assertEquals("Google ad local-admob-native", AppHost.visibleTexts(adsLayout).get(0));
@@ -97,13 +70,13 @@ public class BannerNativeTest {
     public void bannersShowAndAFailedBannerIsReplacedOnce() throws Exception {
         JSONObject bannersOnly = new JSONObject().put("show_native", "0").put("show_banner", "g");
         AdNetworks.googleFills = true;
-        LinearLayout adsLayout = home(bannersOnly).findViewById(R.id.adsLayout);
+        LinearLayout adsLayout = AppHost.home(bannersOnly).findViewById(R.id.adsLayout);
         assertEquals(View.VISIBLE, adsLayout.getVisibility());
         assertTrue(adsLayout.getChildAt(0) instanceof AdView);
 
         AppHost.newDevice();
         AdNetworks.facebookFills = true;
-        adsLayout = home(bannersOnly).findViewById(R.id.adsLayout);
+        adsLayout = AppHost.home(bannersOnly).findViewById(R.id.adsLayout);
         assertTrue(AppHost.visibleTexts(adsLayout).contains("Facebook ad local-facebook-native-banner"));
     }
 }

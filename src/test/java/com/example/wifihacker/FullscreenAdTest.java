@@ -9,45 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.example.wifihacker.Activity.HomeActivity;
 import com.example.wifihacker.Activity.SHowPassActivity;
-import com.example.wifihacker.Activity.SplashActivity;
 import com.example.wifihacker.WiFiHackerAds.manage.AdsCallMethod;
 import com.example.wifihacker.WiFiHackerAds.manage.preload.PreloadAdMethod;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import standin.AdNetworks;
 
 /** Job 10: loadSequnceFullscreenAd always ends on the next screen, once. */
-@RunWith(RobolectricTestRunner.class)
-public class FullscreenAdTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.newDevice();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
+public class FullscreenAdTest extends OnDevice {
 
     /** Home, reached through the splash with these settings; no screen is pending after it. */
-    private static Activity home(JSONObject overrides) throws Exception {
-        AppHost.serve(overrides.put("get_started", "0"));
-        AppHost.launch(SplashActivity.class, new Intent(AppHost.app(), SplashActivity.class));
-        Activity home = AppHost.followWithin(10000);
-        assertTrue(home instanceof HomeActivity);
-        AppHost.runFor(500);
-        return home;
-    }
-
     /** Asks for the password screen through the ad sequence; how many screens it opened within 35 s. */
     private static int screensOpened(Activity from) {
         shadowOf(AppHost.app()).clearNextStartedActivities();
@@ -62,7 +36,7 @@ public class FullscreenAdTest {
 
     @Test
     public void theGateLetsAnAdThroughOnlyEveryNthCall() throws Exception {
-        Activity home = home(new JSONObject().put("ads_priority", 2).put("ads_sequence", "g"));
+        Activity home = AppHost.home(new JSONObject().put("ads_priority", 2).put("ads_sequence", "g"));
 
         assertEquals(1, screensOpened(home));
         assertEquals(0, AdsCallMethod.readInteger(home, AdsCallMethod.FullscreenAdPosition, 0));
@@ -72,7 +46,7 @@ public class FullscreenAdTest {
 
     @Test
     public void aFilledAdOfEachNetworkShowsThenOpensTheNextScreenOnce() throws Exception {
-        Activity home = home(new JSONObject().put("ads_sequence", "g,f,a,u"));
+        Activity home = AppHost.home(new JSONObject().put("ads_sequence", "g,f,a,u"));
 
         AdNetworks.googleFills = true;
         assertEquals(1, screensOpened(home));
@@ -91,7 +65,7 @@ public class FullscreenAdTest {
 
     @Test
     public void theFailAndReFailChainsEndOnTheNextScreenOnce() throws Exception {
-        Activity home = home(new JSONObject().put("ads_sequence", "g,f,a,u")
+        Activity home = AppHost.home(new JSONObject().put("ads_sequence", "g,f,a,u")
                 .put("is_interstitial_fail", "g-f,f-a,a-u,u-g").put("is_interstitial_fail_recheck", "f-a,a-u,u-g,g-f"));
 
         for (int call = 0; call < 4; call++) {
@@ -104,7 +78,7 @@ public class FullscreenAdTest {
     @Test
     public void preloadShowsTheLoadedAdOrFallsBackWhenNoneLoaded() throws Exception {
         AdNetworks.googleFills = true;
-        Activity home = home(new JSONObject().put("ads_sequence", "g").put("is_preload_ads", "1"));
+        Activity home = AppHost.home(new JSONObject().put("ads_sequence", "g").put("is_preload_ads", "1"));
         assertNotNull(PreloadAdMethod.interstitialAd);
 
         assertEquals(1, screensOpened(home));

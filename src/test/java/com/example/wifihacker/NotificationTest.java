@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
 
-import com.example.wifihacker.Activity.HomeActivity;
 import com.example.wifihacker.Activity.SplashActivity;
 import com.example.wifihacker.WiFiHackerAds.manage.AdsCallMethod;
 import com.example.wifihacker.WiFiHackerAds.notification.MyReceiver;
@@ -22,33 +21,21 @@ import com.example.wifihacker.WiFiHackerAds.notification.NotificationService;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /** Job 14: home starts the notification chain; the job posts one notification per open time slot. */
-@RunWith(RobolectricTestRunner.class)
-public class NotificationTest {
+public class NotificationTest extends OnDevice {
     private NotificationManager notificationManager;
 
     @Before
     public void setUp() throws Exception {
-        AppHost.newDevice();
         notificationManager = (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
         int hour = AdsCallMethod.getcurrentHour24Format();
-        AppHost.serve(new JSONObject().put("get_started", "0").put("is_notification", "1")
+        AppHost.home(new JSONObject().put("is_notification", "1")
                 .put("noti_time", hour + "|" + (hour + 1)).put("noti_text", "A|B"));
-        AppHost.launch(SplashActivity.class, new Intent(AppHost.app(), SplashActivity.class));
-        assertTrue(AppHost.followWithin(10000) instanceof HomeActivity);
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
     }
 
     private static List<JobInfo> pendingJobs() {

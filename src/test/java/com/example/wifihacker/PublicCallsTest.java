@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.wifihacker.Activity.HomeActivity;
-import com.example.wifihacker.Activity.SplashActivity;
 import com.example.wifihacker.WiFiHackerAds.manage.AdsCallMethod;
 
 import java.util.ArrayList;
@@ -23,38 +21,19 @@ import java.util.List;
 import java.util.Set;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.AdNetworks;
 
 /** Job 13: the rate dialog, the popup ad dialog and rewarded ads, as the ad package's callers use them. */
-@RunWith(RobolectricTestRunner.class)
-public class PublicCallsTest {
+public class PublicCallsTest extends OnDevice {
     private final List<Boolean> rewards = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        AppHost.newDevice();
         AdsCallMethod.setRewardVideoListener(rewards::add);
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
-
-    private static Activity home(JSONObject overrides) throws Exception {
-        AppHost.serve(overrides.put("get_started", "0"));
-        AppHost.launch(SplashActivity.class, new Intent(AppHost.app(), SplashActivity.class));
-        Activity home = AppHost.followWithin(10000);
-        assertTrue(home instanceof HomeActivity);
-        AppHost.runFor(500);
-        return home;
     }
 
     private static Dialog shownDialogAfter(Runnable call) {
@@ -66,7 +45,7 @@ public class PublicCallsTest {
 
     @Test
     public void theRateDialogComesEveryNthCallUntilTheUserRates() throws Exception {
-        Activity home = home(new JSONObject().put("show_rate", 2));
+        Activity home = AppHost.home(new JSONObject().put("show_rate", 2));
 
         assertNull(shownDialogAfter(() -> AdsCallMethod.showRateDialog(home)));
         Dialog closed = shownDialogAfter(() -> AdsCallMethod.showRateDialog(home));
@@ -85,7 +64,7 @@ public class PublicCallsTest {
 
     @Test
     public void thePopupDialogShowsAnyPopupWithItsServedIcon() throws Exception {
-        Activity home = home(new JSONObject());
+        Activity home = AppHost.home(new JSONObject());
         Set<String> titles = new HashSet<>();
         Dialog speedTest = null;
         for (int call = 0; call < 40; call++) {
@@ -111,7 +90,7 @@ public class PublicCallsTest {
 
     @Test
     public void aGoogleRewardedAdReportsTheRewardOnlyWhenOneLoads() throws Exception {
-        Activity home = home(new JSONObject());
+        Activity home = AppHost.home(new JSONObject());
 
         AdsCallMethod.loadGoogleRewardVideoAd(home, "server-admob-rewarded");
         AppHost.runFor(500);
@@ -126,7 +105,7 @@ public class PublicCallsTest {
 
     @Test
     public void aUnityRewardedAdReportsCompletionOrGivesUpAfterItsWait() throws Exception {
-        Activity home = home(new JSONObject());
+        Activity home = AppHost.home(new JSONObject());
 
         AdsCallMethod.loadUnityRewardVideoAd(home);
         AppHost.runFor(31000);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.wifihacker.Activity.HomeActivity;
 import com.example.wifihacker.Activity.SHowPassActivity;
-import com.example.wifihacker.Activity.SplashActivity;
 import com.example.wifihacker.Activity.WiFiData;
 import com.example.wifihacker.WiFiHackerAds.manage.AdsCallMethod;
 import com.example.wifihacker.WiFiHackerAds.manage.BackButtonAd;
@@ -27,32 +25,11 @@ import com.example.wifihacker.WiFiHackerAds.trandinapp.GetStartedActivity;
 import io.realm.Realm;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 5 to 9: get started, the network list, a tap on a new and on a known network, back. */
-@RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.newDevice();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
-
-    private static Activity startApp(JSONObject overrides) throws Exception {
-        AppHost.serve(overrides);
-        AppHost.launch(SplashActivity.class, new Intent(AppHost.app(), SplashActivity.class));
-        return AppHost.followWithin(10000);
-    }
+public class ScreensTest extends OnDevice {
 
     private static RecyclerView listOf(Activity home) {
         AppHost.runFor(200);
@@ -65,7 +42,7 @@ public class ScreensTest {
 
     @Test
     public void getStartedOpensHomeAndFinishes() throws Exception {
-        Activity getStarted = startApp(new JSONObject());
+        Activity getStarted = AppHost.startApp(new JSONObject());
         assertTrue(getStarted instanceof GetStartedActivity);
 
         getStarted.findViewById(R.id.btnGetStarted).performClick();
@@ -76,7 +53,7 @@ public class ScreensTest {
 
     @Test
     public void homeListsEveryScannedNetworkAndHidesTheProgress() throws Exception {
-        Activity home = startApp(new JSONObject().put("get_started", "0"));
+        Activity home = AppHost.startApp(new JSONObject().put("get_started", "0"));
 
         RecyclerView list = listOf(home);
         assertEquals(3, list.getChildCount());
@@ -89,7 +66,7 @@ public class ScreensTest {
     @Test
     public void homeScansOnlyOnceLocationIsGranted() throws Exception {
         shadowOf(AppHost.app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        HomeActivity home = (HomeActivity) startApp(new JSONObject().put("get_started", "0"));
+        HomeActivity home = (HomeActivity) AppHost.startApp(new JSONObject().put("get_started", "0"));
 
         assertEquals(0, listOf(home).getChildCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.progressBar).getVisibility());
@@ -104,7 +81,7 @@ public class ScreensTest {
 
     @Test
     public void tappingANewNetworkKeepsAPasswordAndShowsItAfterTheProgress() throws Exception {
-        Activity home = startApp(new JSONObject().put("get_started", "0"));
+        Activity home = AppHost.startApp(new JSONObject().put("get_started", "0"));
         listOf(home).getChildAt(1).performClick();
 
         Dialog progress = ShadowDialog.getLatestDialog();
@@ -125,7 +102,7 @@ public class ScreensTest {
 
     @Test
     public void tappingAKnownNetworkShowsTheKeptPasswordAtOnceAndNothingOffline() throws Exception {
-        Activity home = startApp(new JSONObject().put("get_started", "0"));
+        Activity home = AppHost.startApp(new JSONObject().put("get_started", "0"));
         listOf(home).getChildAt(2).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         String password = AppHost.followWithin(6000).getIntent().getStringExtra("password");
@@ -145,7 +122,7 @@ public class ScreensTest {
 
     @Test
     public void backFinishesTheScreenAfterTheAdDecision() throws Exception {
-        Activity home = startApp(new JSONObject().put("get_started", "0"));
+        Activity home = AppHost.startApp(new JSONObject().put("get_started", "0"));
 
         home.onBackPressed();
         AppHost.runUntil(home::isFinishing, 5000);

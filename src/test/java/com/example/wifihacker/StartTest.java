@@ -13,44 +13,24 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.example.wifihacker.Activity.HomeActivity;
-import com.example.wifihacker.Activity.SplashActivity;
 import com.example.wifihacker.WiFiHackerAds.manage.AdResponse;
 import com.example.wifihacker.WiFiHackerAds.manage.AdsCallMethod;
 import com.example.wifihacker.WiFiHackerAds.trandinapp.GetStartedActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.AdNetworks;
 
 /** Jobs 1 to 4: the splash online, offline, on a failing server, and with a forced update. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.newDevice();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
-
-    private static Activity launchSplash() {
-        return AppHost.launch(SplashActivity.class, new Intent(AppHost.app(), SplashActivity.class));
-    }
+public class StartTest extends OnDevice {
 
     @Test
     public void onlineStartParsesTheSettingsResetsCountersAndOpensGetStarted() throws Exception {
         AdsCallMethod.writeInteger(AppHost.app(), AdsCallMethod.FullscreenAdPosition, 3);
         AppHost.serve(new JSONObject());
-        launchSplash();
+        AppHost.launchSplash();
 
         Activity next = AppHost.followWithin(10000);
 
@@ -67,7 +47,7 @@ public class StartTest {
     @Test
     public void getStartedZeroOpensHome() throws Exception {
         AppHost.serve(new JSONObject().put("get_started", "0"));
-        launchSplash();
+        AppHost.launchSplash();
 
         assertTrue(AppHost.followWithin(10000) instanceof HomeActivity);
     }
@@ -75,7 +55,7 @@ public class StartTest {
     @Test
     public void inReviewTwoAppliesTheReviewDefaults() throws Exception {
         AppHost.serve(new JSONObject().put("is_inreview", 2));
-        launchSplash();
+        AppHost.launchSplash();
 
         assertTrue(AppHost.followWithin(10000) instanceof HomeActivity);
         assertEquals("0", AdsCallMethod.getAdResponse().getShow_native());
@@ -86,7 +66,7 @@ public class StartTest {
     public void offlineShowsTheNoInternetDialogAndTriesAgain() throws Exception {
         AppHost.serve(new JSONObject());
         AppHost.offline();
-        Activity splash = launchSplash();
+        Activity splash = AppHost.launchSplash();
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -108,7 +88,7 @@ public class StartTest {
         String[] bodies = {null, "", "{not json"};
         for (String body : bodies) {
             AppHost.serveBody(body);
-            launchSplash();
+            AppHost.launchSplash();
 
             assertTrue("body " + body, AppHost.followWithin(10000) instanceof GetStartedActivity);
             assertEquals("g,f,u", AdsCallMethod.getAdResponse().getAds_sequence());
@@ -120,7 +100,7 @@ public class StartTest {
     @Test
     public void aNewerVersionAsksForTheUpdateAndCancelGoesOn() throws Exception {
         AppHost.serve(new JSONObject().put("is_update", 2).put("app_version_code", 7));
-        launchSplash();
+        AppHost.launchSplash();
         AppHost.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -139,7 +119,7 @@ public class StartTest {
     @Test
     public void aForcedUpdateHasNoCancel() throws Exception {
         AppHost.serve(new JSONObject().put("is_update", 1).put("app_version_code", 7));
-        launchSplash();
+        AppHost.launchSplash();
         AppHost.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -153,7 +133,7 @@ public class StartTest {
     public void appOpenOnStartShowsTheAdThenOpensTheNextScreen() throws Exception {
         AppHost.serve(new JSONObject().put("app_open_onstart", 1));
         AdNetworks.googleFills = true;
-        launchSplash();
+        AppHost.launchSplash();
 
         assertTrue(AppHost.followWithin(10000) instanceof GetStartedActivity);
         assertFalse(AdsCallMethod.getAdResponse().isApp_open_on_failed());
@@ -162,7 +142,7 @@ public class StartTest {
     @Test
     public void appOpenOnStartWalksItsFallbackChainWhenNothingFills() throws Exception {
         AppHost.serve(new JSONObject().put("app_open_onstart", 1));
-        launchSplash();
+        AppHost.launchSplash();
 
         assertTrue(AppHost.followWithin(10000) instanceof GetStartedActivity);
         assertTrue(AdsCallMethod.getAdResponse().isApp_open_on_failed());
