@@ -58,6 +58,12 @@ public final class AppHost {
     public static final Path NETWORKS = Paths.get("stubs/wifi-networks.txt");
     public static final String SETTINGS_FILE = "settings/com.example.wifihacker.json";
 
+    /**
+     * How long, on the main looper's clock, to wait for work on other threads (the settings fetch,
+     * an icon download): the looper's clock runs about ten times faster than real time.
+     */
+    public static final long BACKGROUND_WORK_MILLIS = 60000;
+
     private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private static AdSettingsServer server;
 
@@ -208,7 +214,7 @@ public final class AppHost {
     public static Activity startApp(JSONObject overrides) throws Exception {
         serve(overrides);
         launchSplash();
-        return followWithin(10000);
+        return followWithin(BACKGROUND_WORK_MILLIS);
     }
 
     /** Home, reached through the splash with these settings, once its scan and ads have settled. */

@@ -82,7 +82,7 @@ public class PublicCallsTest extends OnDevice {
         assertEquals(2, titles.size());
 
         ImageView icon = speedTest.findViewById(R.id.imgLogo);
-        assertTrue(AppHost.runUntil(() -> icon.getDrawable() != null, 10000));
+        assertTrue(AppHost.runUntil(() -> icon.getDrawable() != null, AppHost.BACKGROUND_WORK_MILLIS));
         shadowOf(AppHost.app()).clearNextStartedActivities();
         speedTest.findViewById(R.id.mainView).performClick();
         assertTrue(shadowOf(AppHost.app()).getNextStartedActivity().getData().toString().endsWith("id=com.example.speedtest"));

@@ -32,7 +32,7 @@ public class StartTest extends OnDevice {
         AppHost.serve(new JSONObject());
         AppHost.launchSplash();
 
-        Activity next = AppHost.followWithin(10000);
+        Activity next = AppHost.followWithin(AppHost.BACKGROUND_WORK_MILLIS);
 
         assertTrue(next instanceof GetStartedActivity);
         AdResponse response = AdsCallMethod.getAdResponse();
@@ -49,7 +49,7 @@ public class StartTest extends OnDevice {
         AppHost.serve(new JSONObject().put("get_started", "0"));
         AppHost.launchSplash();
 
-        assertTrue(AppHost.followWithin(10000) instanceof HomeActivity);
+        assertTrue(AppHost.followWithin(AppHost.BACKGROUND_WORK_MILLIS) instanceof HomeActivity);
     }
 
     @Test
@@ -57,7 +57,7 @@ public class StartTest extends OnDevice {
         AppHost.serve(new JSONObject().put("is_inreview", 2));
         AppHost.launchSplash();
 
-        assertTrue(AppHost.followWithin(10000) instanceof HomeActivity);
+        assertTrue(AppHost.followWithin(AppHost.BACKGROUND_WORK_MILLIS) instanceof HomeActivity);
         assertEquals("0", AdsCallMethod.getAdResponse().getShow_native());
         assertEquals(0, AdsCallMethod.getAdResponse().getIs_ads_onback());
     }
@@ -90,7 +90,7 @@ public class StartTest extends OnDevice {
             AppHost.serveBody(body);
             AppHost.launchSplash();
 
-            assertTrue("body " + body, AppHost.followWithin(10000) instanceof GetStartedActivity);
+            assertTrue("body " + body, AppHost.followWithin(AppHost.BACKGROUND_WORK_MILLIS) instanceof GetStartedActivity);
             assertEquals("g,f,u", AdsCallMethod.getAdResponse().getAds_sequence());
             assertEquals("local-admob-banner", AdsCallMethod.getAdResponse().getGoogle_banner());
             assertEquals("0", AdsCallMethod.getAdResponse().getShow_native());
@@ -101,7 +101,7 @@ public class StartTest extends OnDevice {
     public void aNewerVersionAsksForTheUpdateAndCancelGoesOn() throws Exception {
         AppHost.serve(new JSONObject().put("is_update", 2).put("app_version_code", 7));
         AppHost.launchSplash();
-        AppHost.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000);
+        AppHost.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, AppHost.BACKGROUND_WORK_MILLIS);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Update App", shadowOf(dialog).getTitle().toString());
@@ -120,7 +120,7 @@ public class StartTest extends OnDevice {
     public void aForcedUpdateHasNoCancel() throws Exception {
         AppHost.serve(new JSONObject().put("is_update", 1).put("app_version_code", 7));
         AppHost.launchSplash();
-        AppHost.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000);
+        AppHost.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, AppHost.BACKGROUND_WORK_MILLIS);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -135,7 +135,7 @@ public class StartTest extends OnDevice {
         AdNetworks.googleFills = true;
         AppHost.launchSplash();
 
-        assertTrue(AppHost.followWithin(10000) instanceof GetStartedActivity);
+        assertTrue(AppHost.followWithin(AppHost.BACKGROUND_WORK_MILLIS) instanceof GetStartedActivity);
         assertFalse(AdsCallMethod.getAdResponse().isApp_open_on_failed());
     }
 
@@ -144,7 +144,7 @@ public class StartTest extends OnDevice {
         AppHost.serve(new JSONObject().put("app_open_onstart", 1));
         AppHost.launchSplash();
 
-        assertTrue(AppHost.followWithin(10000) instanceof GetStartedActivity);
+        assertTrue(AppHost.followWithin(AppHost.BACKGROUND_WORK_MILLIS) instanceof GetStartedActivity);
         assertTrue(AdsCallMethod.getAdResponse().isApp_open_on_failed());
         assertTrue(AdsCallMethod.getAdResponse().isApp_open_fail_splash_second_time());
     }
