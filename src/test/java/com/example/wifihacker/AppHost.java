@@ -106,6 +106,9 @@ public final class AppHost {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         List<ScanResult> scanResults = new ArrayList<>();
         for (String line : Files.readAllLines(NETWORKS, StandardCharsets.UTF_8)) {
+            if (line.startsWith("#")) {
+                continue;
+            }
             String[] parts = line.split("\\|", 2);
             ScanResult result = new ScanResult();
             result.SSID = parts[0];
