@@ -3,10 +3,7 @@ package androidx.browser.customtabs;
 
 public final class CustomTabsIntent {
     public static final class Builder {
-        private boolean showTitle;
-
         public Builder setShowTitle(boolean showTitle) {
-            this.showTitle = showTitle;
             return this;
         }
     }

@@ -10,9 +10,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public class RecyclerView extends LinearLayout {
-    private Adapter<?> adapter;
-    private LayoutManager layoutManager;
-
     public RecyclerView(Context context) {
         this(context, null);
     }
@@ -22,12 +19,11 @@ public class RecyclerView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
+    /** The items are always laid out vertically, whatever the manager. */
     public void setLayoutManager(LayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
     }
 
     public void setAdapter(Adapter<?> adapter) {
-        this.adapter = adapter;
         removeAllViews();
         if (adapter != null) {
             for (int position = 0; position < adapter.getItemCount(); position++) {
