@@ -1,6 +1,5 @@
 /* Stand-in for AndroidX lifecycle-process (served only as an AAR): the process's lifecycle, whose
- * observers hear ON_START each time the app's started activities go from none to one, and ON_STOP
- * when they go back to none. Observers are wrapped by lifecycle-common's Lifecycling, so a
+ * observers hear ON_START each time the app's started activities go from none to one. Observers are wrapped by lifecycle-common's Lifecycling, so a
  * generated adapter is what calls them. ProcessLifecycleInitializer attaches it at process start. */
 package androidx.lifecycle;
 
@@ -40,15 +39,13 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
             @Override
             public void onActivityPostStarted(Activity activity) {
                 if (++INSTANCE.startedCounter == 1) {
-                    INSTANCE.lifecycle.dispatch(Lifecycle.Event.ON_START, Lifecycle.State.STARTED);
+                    INSTANCE.lifecycle.dispatch(Lifecycle.Event.ON_START);
                 }
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
-                if (--INSTANCE.startedCounter == 0) {
-                    INSTANCE.lifecycle.dispatch(Lifecycle.Event.ON_STOP, Lifecycle.State.CREATED);
-                }
+                INSTANCE.startedCounter--;
             }
 
             @Override
@@ -79,7 +76,6 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
 
     private static final class ProcessLifecycle extends Lifecycle {
         private final Map<LifecycleObserver, LifecycleEventObserver> observers = new LinkedHashMap<>();
-        private State state = State.CREATED;
 
         @Override
         public void addObserver(LifecycleObserver observer) {
@@ -93,11 +89,10 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
 
         @Override
         public State getCurrentState() {
-            return state;
+            return INSTANCE.startedCounter > 0 ? State.STARTED : State.CREATED;
         }
 
-        void dispatch(Event event, State newState) {
-            state = newState;
+        void dispatch(Event event) {
             for (LifecycleEventObserver observer : new ArrayList<>(observers.values())) {
                 observer.onStateChanged(INSTANCE, event);
             }

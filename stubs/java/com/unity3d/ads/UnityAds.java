@@ -44,6 +44,13 @@ public final class UnityAds {
         });
     }
 
+    /** Stand-in only, not an SDK member: a fresh device, with no placement asked about or ready and no listener waiting. */
+    public static void reset() {
+        listeners.clear();
+        askedPlacements.clear();
+        readyPlacements.clear();
+    }
+
     public static void addListener(IUnityAdsListener listener) {
         listeners.add(listener);
     }
@@ -68,11 +75,9 @@ public final class UnityAds {
     }
 
     public enum FinishState {
-        ERROR, SKIPPED, COMPLETED
     }
 
     public enum PlacementState {
-        READY, NO_FILL
     }
 
     public enum UnityAdsError {
@@ -84,6 +89,6 @@ public final class UnityAds {
     }
 
     public enum UnityAdsShowCompletionState {
-        SKIPPED, COMPLETED
+        COMPLETED
     }
 }

@@ -25,6 +25,7 @@ import com.example.wifihacker.WiFiHackerAds.manage.AdsCallMethod;
 import com.example.wifihacker.WiFiHackerAds.manage.AppOpenManager;
 import com.example.wifihacker.WiFiHackerAds.manage.backpreload.PreloadBackButtonAd;
 import com.example.wifihacker.WiFiHackerAds.manage.preload.PreloadAdMethod;
+import com.unity3d.ads.UnityAds;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -77,7 +78,7 @@ public final class AppHost {
     /**
      * A fresh process on a device: app statics cleared as a new process has them, the process
      * lifecycle attached, an ANDROID_ID, the radio reporting the listed networks, location granted,
-     * no ad network filling.
+     * no ad network filling and no Unity placement ready.
      */
     public static void newDevice() throws IOException {
         AdsCallMethod.adResponse = null;
@@ -99,6 +100,7 @@ public final class AppHost {
         AdNetworks.facebookFills = false;
         AdNetworks.applovinFills = false;
         AdNetworks.unityFills = false;
+        UnityAds.reset();
         screens.clear();
         Robolectric.setupContentProvider(ProcessLifecycleInitializer.class);
 

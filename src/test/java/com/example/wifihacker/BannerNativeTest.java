@@ -25,6 +25,10 @@ import standin.AdNetworks;
  */
 public class BannerNativeTest extends OnDevice {
 
+    private static JSONObject bannersOnly() throws Exception {
+        return new JSONObject().put("show_native", "0").put("show_banner", "g");
+    }
+
     /** The password dialog's slot, as a tap on a network shows it. */
     private static LinearLayout dialogSlot(Activity home) {
         RecyclerView list = home.findViewById(R.id.wifiList);
@@ -67,16 +71,19 @@ public class BannerNativeTest extends OnDevice {
     }
 
     @Test
-    public void bannersShowAndAFailedBannerIsReplacedOnce() throws Exception {
-        JSONObject bannersOnly = new JSONObject().put("show_native", "0").put("show_banner", "g");
+    public void aFilledBannerShowsInHome() throws Exception {
         AdNetworks.googleFills = true;
-        LinearLayout adsLayout = AppHost.home(bannersOnly).findViewById(R.id.adsLayout);
+        LinearLayout adsLayout = AppHost.home(bannersOnly()).findViewById(R.id.adsLayout);
+
         assertEquals(View.VISIBLE, adsLayout.getVisibility());
         assertTrue(adsLayout.getChildAt(0) instanceof AdView);
+    }
 
-        AppHost.newDevice();
+    @Test
+    public void aFailedBannerIsReplacedByItsMappedNetwork() throws Exception {
         AdNetworks.facebookFills = true;
-        adsLayout = AppHost.home(bannersOnly).findViewById(R.id.adsLayout);
+        LinearLayout adsLayout = AppHost.home(bannersOnly()).findViewById(R.id.adsLayout);
+
         assertTrue(AppHost.visibleTexts(adsLayout).contains("Facebook ad local-facebook-native-banner"));
     }
 }

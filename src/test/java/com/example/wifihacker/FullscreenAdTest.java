@@ -21,7 +21,6 @@ import standin.AdNetworks;
 /** Job 10: loadSequnceFullscreenAd always ends on the next screen, once. */
 public class FullscreenAdTest extends OnDevice {
 
-    /** Home, reached through the splash with these settings; no screen is pending after it. */
     /** Asks for the password screen through the ad sequence; how many screens it opened within 35 s. */
     private static int screensOpened(Activity from) {
         shadowOf(AppHost.app()).clearNextStartedActivities();

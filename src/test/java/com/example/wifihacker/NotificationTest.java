@@ -82,7 +82,7 @@ public class NotificationTest extends OnDevice {
     @Test
     public void aSlotTakenWithTheScreenOffIsPostedOnceTheScreenIsOn() {
         screenOn(false);
-        runJob();
+        assertEquals(0, runJob().size());
         assertEquals(1, AdsCallMethod.getPendingCount(AppHost.app()));
 
         screenOn(true);

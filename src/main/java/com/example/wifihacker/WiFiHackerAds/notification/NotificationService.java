@@ -16,7 +16,7 @@ import com.example.wifihacker.WiFiHackerAds.manage.AdsCallMethod;
 
 /**
  * The job that scheduleJob5Second schedules. It resets the slots on a new day, and posts one
- * notification when the current time slot allows it. A tap opens the app at the splash.
+ * notification when the current time slot allows it and the screen is on. A tap opens the app at the splash.
  */
 public class NotificationService extends JobService {
 
@@ -27,10 +27,11 @@ public class NotificationService extends JobService {
     public boolean onStartJob(JobParameters params) {
         AdsCallMethod.isRestAllSlot(this);
         if (AdsCallMethod.showNotificationFromSlot(this)) {
-            showNotification(AdsCallMethod.getNotificationTitle(this));
             PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
             if (powerManager.isScreenOn()) {
-                // Posted while the screen is on: nothing is pending any more.
+                // Posted while the screen is on: nothing is pending any more. With the screen
+                // off, the pending count defers it to a run with the screen on.
+                showNotification(AdsCallMethod.getNotificationTitle(this));
                 AdsCallMethod.savePendingCount(this, 0);
             }
         }
