@@ -1,6 +1,7 @@
 /* Stand-in for AndroidX lifecycle-process (served only as an AAR): the process's lifecycle, whose
- * observers hear ON_START each time the app's started activities go from none to one. Observers are wrapped by lifecycle-common's Lifecycling, so a
- * generated adapter is what calls them. ProcessLifecycleInitializer attaches it at process start. */
+ * observers hear ON_START each time the app's started activities go from none to one. Observers
+ * are wrapped by lifecycle-common's Lifecycling, so a generated adapter is what calls them.
+ * ProcessLifecycleInitializer attaches it at process start. */
 package androidx.lifecycle;
 
 import android.app.Activity;

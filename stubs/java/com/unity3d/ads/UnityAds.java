@@ -44,7 +44,10 @@ public final class UnityAds {
         });
     }
 
-    /** Stand-in only, not an SDK member: a fresh device, with no placement asked about or ready and no listener waiting. */
+    /**
+     * Stand-in only, not an SDK member: a fresh device, with no placement asked about or ready and
+     * no listener waiting.
+     */
     public static void reset() {
         listeners.clear();
         askedPlacements.clear();

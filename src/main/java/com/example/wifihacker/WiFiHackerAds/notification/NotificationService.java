@@ -16,7 +16,8 @@ import com.example.wifihacker.WiFiHackerAds.manage.AdsCallMethod;
 
 /**
  * The job that scheduleJob5Second schedules. It resets the slots on a new day, and posts one
- * notification when the current time slot allows it and the screen is on. A tap opens the app at the splash.
+ * notification when the current time slot allows it and the screen is on. A tap opens the app at
+ * the splash.
  */
 public class NotificationService extends JobService {
 
