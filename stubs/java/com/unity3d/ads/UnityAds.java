@@ -12,9 +12,9 @@ import java.util.Set;
 import standin.AdNetworks;
 
 /**
- * After initialize, each listener added so far hears the outcome once: an error, or, when Unity
- * fills, ready for every placement the app has asked isReady about. A ready placement shows and
- * completes.
+ * After initialize, each listener added and not removed hears the outcome: an error, or, when
+ * Unity fills, ready for every placement the app has asked isReady about. A ready placement shows
+ * and completes, unless standin.AdNetworks.showFails is set.
  */
 public final class UnityAds {
     private static final List<IUnityAdsListener> listeners = new ArrayList<>();
@@ -29,7 +29,6 @@ public final class UnityAds {
             @Override
             public void run() {
                 List<IUnityAdsListener> waiting = new ArrayList<>(listeners);
-                listeners.clear();
                 for (IUnityAdsListener listener : waiting) {
                     if (!AdNetworks.unityFills) {
                         listener.onUnityAdsError(UnityAdsError.INITIALIZE_FAILED, "No fill for game " + gameId);
@@ -58,6 +57,10 @@ public final class UnityAds {
         listeners.add(listener);
     }
 
+    public static void removeListener(IUnityAdsListener listener) {
+        listeners.remove(listener);
+    }
+
     public static boolean isReady(String placementId) {
         askedPlacements.add(placementId);
         return readyPlacements.contains(placementId);
@@ -67,7 +70,7 @@ public final class UnityAds {
         AdNetworks.post(new Runnable() {
             @Override
             public void run() {
-                if (readyPlacements.remove(placementId)) {
+                if (readyPlacements.remove(placementId) && !AdNetworks.showFails) {
                     showListener.onUnityAdsShowStart(placementId);
                     showListener.onUnityAdsShowComplete(placementId, UnityAdsShowCompletionState.COMPLETED);
                 } else {
@@ -92,6 +95,7 @@ public final class UnityAds {
     }
 
     public enum UnityAdsShowCompletionState {
+        SKIPPED,
         COMPLETED
     }
 }

@@ -78,7 +78,7 @@ public final class AppHost {
     /**
      * A fresh process on a device: app statics cleared as a new process has them, the process
      * lifecycle attached, an ANDROID_ID, the radio reporting the listed networks, location granted,
-     * no ad network filling and no Unity placement ready.
+     * no ad network filling, ads answering at once and showing, and no Unity placement ready.
      */
     public static void newDevice() throws IOException {
         AdsCallMethod.adResponse = null;
@@ -100,6 +100,8 @@ public final class AppHost {
         AdNetworks.facebookFills = false;
         AdNetworks.applovinFills = false;
         AdNetworks.unityFills = false;
+        AdNetworks.showFails = false;
+        AdNetworks.answerDelayMillis = 0;
         UnityAds.reset();
         screens.clear();
         Robolectric.setupContentProvider(ProcessLifecycleInitializer.class);

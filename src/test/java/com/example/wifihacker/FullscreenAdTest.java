@@ -13,6 +13,8 @@ import com.example.wifihacker.Activity.SHowPassActivity;
 import com.example.wifihacker.WiFiHackerAds.manage.AdsCallMethod;
 import com.example.wifihacker.WiFiHackerAds.manage.preload.PreloadAdMethod;
 
+import java.util.List;
+
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -23,9 +25,18 @@ public class FullscreenAdTest extends OnDevice {
 
     /** Asks for the password screen through the ad sequence; how many screens it opened within 35 s. */
     private static int screensOpened(Activity from) {
+        return screensOpened(from, 0, 35000);
+    }
+
+    /**
+     * Asks for the password screen through the ad sequence, the ad networks answering the requests
+     * made after the call lateMillis late; how many screens it opened within millis.
+     */
+    private static int screensOpened(Activity from, long lateMillis, long millis) {
         shadowOf(AppHost.app()).clearNextStartedActivities();
         AdsCallMethod.loadSequnceFullscreenAd(from, new Intent(from, SHowPassActivity.class));
-        AppHost.runFor(35000);
+        AdNetworks.answerDelayMillis = lateMillis;
+        AppHost.runFor(millis);
         int opened = 0;
         while (shadowOf(AppHost.app()).getNextStartedActivity() != null) {
             opened++;
@@ -88,5 +99,43 @@ public class FullscreenAdTest extends OnDevice {
         AdsCallMethod.getAdResponse().setIs_preload_ads("2");
         assertEquals(1, screensOpened(home));
         assertNull(PreloadAdMethod.interstitialAd);
+    }
+
+    @Test
+    public void aLoadedAdThatFailsToShowStillOpensTheNextScreenOnce() throws Exception {
+        // g shows from the dialog; f falls back to g and a to u, both from the fail chain.
+        Activity home = AppHost.home(new JSONObject().put("ads_sequence", "g,f,a").put("is_interstitial_fail", "f-g,a-u"));
+        AdNetworks.googleFills = true;
+        AdNetworks.unityFills = true;
+        AdNetworks.showFails = true;
+
+        for (int call = 0; call < 3; call++) {
+            assertEquals("call " + call, 1, screensOpened(home));
+        }
+    }
+
+    @Test
+    public void aLoadErrorAfterItsTimeoutOpensNoSecondScreen() throws Exception {
+        Activity home = AppHost.home(new JSONObject().put("ads_sequence", "g,f,a,g").put("is_interstitial_fail", "g-f,f-a,a-g"));
+
+        for (int call = 0; call < 4; call++) {
+            // Calls 0 to 2: the dialog's network fails at once and its fallback answers after the
+            // fallback's 30 s timeout. Call 3: the dialog's network answers after its own timeout.
+            AdNetworks.answerDelayMillis = call < 3 ? 0 : 31000;
+            assertEquals("call " + call, 1, screensOpened(home, 31000, 65000));
+        }
+    }
+
+    @Test
+    public void aUnityFallbackOpensTheScreenOfItsOwnCall() throws Exception {
+        Activity home = AppHost.home(new JSONObject().put("ads_sequence", "g").put("is_interstitial_fail", "g-u"));
+
+        for (String network : List.of("Cafe Guest", "Office-5G")) {
+            shadowOf(AppHost.app()).clearNextStartedActivities();
+            AdsCallMethod.loadSequnceFullscreenAd(home, new Intent(home, SHowPassActivity.class).putExtra("wifiname", network));
+            AppHost.runFor(2000);
+            assertEquals(network, shadowOf(AppHost.app()).getNextStartedActivity().getStringExtra("wifiname"));
+            assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+        }
     }
 }

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -60,6 +63,25 @@ public class PublicCallsTest extends OnDevice {
         assertTrue(store.getData().toString().endsWith("id=com.example.wifihacker"));
         assertNull(shownDialogAfter(() -> AdsCallMethod.showRateDialog(home)));
         assertNull(shownDialogAfter(() -> AdsCallMethod.showRateDialog(home)));
+    }
+
+    @Test
+    public void withoutTheStoreAppRatingOpensTheListingInAnyAppThatViewsIt() throws Exception {
+        Activity home = AppHost.home(new JSONObject().put("show_rate", 1));
+        Intent listing = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.wifihacker"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.View";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(listing, browser);
+        shadowOf(AppHost.app()).checkActivities(true);
+        shadowOf(AppHost.app()).clearNextStartedActivities();
+
+        shownDialogAfter(() -> AdsCallMethod.showRateDialog(home)).findViewById(R.id.main).performClick();
+
+        Intent opened = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(listing.getData(), opened.getData());
+        assertNull(opened.getPackage());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
@@ -21,12 +22,15 @@ import com.example.wifihacker.Activity.WiFiData;
 import com.example.wifihacker.WiFiHackerAds.manage.AdsCallMethod;
 import com.example.wifihacker.WiFiHackerAds.manage.BackButtonAd;
 import com.example.wifihacker.WiFiHackerAds.trandinapp.GetStartedActivity;
+import com.unity3d.ads.UnityAds;
 
 import io.realm.Realm;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.AdNetworks;
 
 /** Jobs 5 to 9: get started, the network list, a tap on a new and on a known network, back. */
 public class ScreensTest extends OnDevice {
@@ -129,5 +133,40 @@ public class ScreensTest extends OnDevice {
 
         assertTrue(home.isFinishing());
         assertEquals(1, AdsCallMethod.readInteger(home, BackButtonAd.FullscreenAdPosition_OnBackpress, 0));
+    }
+
+    /** A password screen, as a tap on a network opens it. */
+    private static Activity passwordScreen() {
+        return AppHost.launch(SHowPassActivity.class, new Intent(AppHost.app(), SHowPassActivity.class)
+                .putExtra("wifiname", "Cafe Guest").putExtra("password", "k3y-Pass"));
+    }
+
+    @Test
+    public void backFinishesTheScreenWhenItsFallbackAdFailsToShow() throws Exception {
+        // f falls back to g, and a to u.
+        AppHost.startApp(new JSONObject().put("get_started", "0").put("ads_sequence", "f,a").put("is_interstitial_fail", "f-g,a-u"));
+        AdNetworks.googleFills = true;
+        AdNetworks.unityFills = true;
+        AdNetworks.showFails = true;
+
+        for (int press = 0; press < 2; press++) {
+            Activity screen = passwordScreen();
+            screen.onBackPressed();
+            assertTrue("press " + press, AppHost.runUntil(screen::isFinishing, 5000));
+        }
+    }
+
+    @Test
+    public void aUnityFallbackReadyAfterTheBackTimeoutIsNotShown() throws Exception {
+        AppHost.startApp(new JSONObject().put("get_started", "0").put("ads_sequence", "a").put("is_interstitial_fail", "a-u"));
+        AdNetworks.unityFills = true;
+        Activity screen = passwordScreen();
+
+        screen.onBackPressed();
+        AdNetworks.answerDelayMillis = 31000;
+        AppHost.runFor(65000);
+
+        assertTrue(screen.isFinishing());
+        assertTrue(UnityAds.isReady("video"));
     }
 }

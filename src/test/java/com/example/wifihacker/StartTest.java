@@ -45,6 +45,14 @@ public class StartTest extends OnDevice {
     }
 
     @Test
+    public void aStartWithNotificationsOnAndNoHoursStillRoutes() throws Exception {
+        AppHost.serve(new JSONObject().put("is_notification", "1").put("noti_time", ""));
+        AppHost.launchSplash();
+
+        assertTrue(AppHost.followWithin(AppHost.BACKGROUND_WORK_MILLIS) instanceof GetStartedActivity);
+    }
+
+    @Test
     public void getStartedZeroOpensHome() throws Exception {
         AppHost.serve(new JSONObject().put("get_started", "0"));
         AppHost.launchSplash();

@@ -15,6 +15,7 @@ import com.loopj.android.http.HttpGet;
 import cz.msebera.android.httpclient.client.ClientProtocolException;
 import cz.msebera.android.httpclient.client.HttpClient;
 import cz.msebera.android.httpclient.client.config.RequestConfig;
+import cz.msebera.android.httpclient.client.utils.HttpClientUtils;
 import cz.msebera.android.httpclient.impl.client.BasicResponseHandler;
 import cz.msebera.android.httpclient.impl.client.HttpClients;
 
@@ -404,6 +405,9 @@ public class SplashActivity extends BaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 apiCallDone = false;
+            } finally {
+                // Each task makes its own client, so its pooled connections close with the task.
+                HttpClientUtils.closeQuietly(httpclient);
             }
             return null;
         }

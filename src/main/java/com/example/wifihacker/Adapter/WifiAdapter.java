@@ -3,6 +3,7 @@ package com.example.wifihacker.Adapter;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -53,8 +54,8 @@ public class WifiAdapter extends RecyclerView.Adapter<WifiAdapter.ItemHolder> {
         this.wifilist = wifilist;
         this.realm = realm;
         this.security = security;
-        // The dialog is built once per adapter, so its progress counter starts when the adapter is
-        // made, not when the dialog is first shown.
+        // The dialog is built once per adapter, and its progress counter starts from 0 each time
+        // it shows.
         Dialog(context);
 
     }
@@ -190,34 +191,40 @@ public class WifiAdapter extends RecyclerView.Adapter<WifiAdapter.ItemHolder> {
 
          tv = (TextView)dialog.findViewById(R.id.tv);
 
-         // Counts pStatus from 1 to 100, one step every 70 ms, so about 7 seconds in all. Each
-         // value is posted to the main thread because views may only be changed there.
-         new Thread(new Runnable( ) {
+         // Counts pStatus from 1 to 100, one step every 70 ms, so about 7 seconds in all, each
+         // time the dialog shows. Each value is posted to the main thread because views may only
+         // be changed there.
+         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void run ( ) {
-                // pStatus is never reset, so the count runs once per adapter.
-                while (pStatus < 100) {
-                    pStatus+=1;
+            public void onShow(DialogInterface shownDialog) {
+                pStatus = 0;
+                new Thread(new Runnable( ) {
+                    @Override
+                    public void run ( ) {
+                        while (pStatus < 100) {
+                            pStatus+=1;
 
-                    handler.post(new Runnable( ) {
-                        @Override
-                        public void run ( ) {
-                            mProgress.setProgress(pStatus);
+                            handler.post(new Runnable( ) {
+                                @Override
+                                public void run ( ) {
+                                    mProgress.setProgress(pStatus);
 
-                            tv.setText(pStatus+"%");
+                                    tv.setText(pStatus+"%");
+
+                                }
+                            });
+                            try {
+                                Thread.sleep(70);
+                            } catch (InterruptedException e) {
+                                e.printStackTrace( );
+                            }
 
                         }
-                    });
-                    try {
-                        Thread.sleep(70);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace( );
+
                     }
-
-                }
-
+                }).start();
             }
-        }).start();
+         });
     }
 
 

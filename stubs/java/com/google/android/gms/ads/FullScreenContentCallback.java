@@ -13,11 +13,17 @@ public abstract class FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
     }
 
-    /** A loaded ad shows, runs whileShown (a reward, say), then is closed. */
+    /** A loaded ad shows, runs whileShown (a reward, say), then is closed; or it fails to show. */
     public static void show(final FullScreenContentCallback callback, final Runnable whileShown) {
         AdNetworks.post(new Runnable() {
             @Override
             public void run() {
+                if (AdNetworks.showFails) {
+                    if (callback != null) {
+                        callback.onAdFailedToShowFullScreenContent(new AdError("The ad failed to show."));
+                    }
+                    return;
+                }
                 if (callback != null) {
                     callback.onAdShowedFullScreenContent();
                 }

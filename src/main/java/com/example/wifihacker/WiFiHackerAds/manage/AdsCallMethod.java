@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.PendingIntent;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -59,6 +60,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
@@ -98,6 +100,11 @@ public class AdsCallMethod {
     public static boolean discontinueAd;
     public static AppOpenManager appOpenManager;
     public static RewardVideoListener rewardVideoListener;
+    /**
+     * The Unity listener that the latest Unity load registered. Unity keeps every listener it is
+     * given, so addUnityListener removes this one first.
+     */
+    public static IUnityAdsListener unityListener;
     /**
      * Whether the current rewarded ad granted its reward; read on dismiss.
      */
@@ -147,6 +154,8 @@ public class AdsCallMethod {
         @Override
         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
             showLog(TAG, "onUnityAdsShowFailure: " + placementId);
+            // A show that fails reports as a skipped one: no reward.
+            onUnityAdsShowComplete(placementId, UnityAds.UnityAdsShowCompletionState.SKIPPED);
         }
 
         @Override
@@ -254,12 +263,16 @@ public class AdsCallMethod {
 
     // rate this app
     public static void rateApp(Activity mContext, String pkgName) {
-        // The intent is limited to the Play Store package, so startActivity throws
-        // ActivityNotFoundException on devices without it.
+        // The intent is limited to the Play Store package. A device without it opens the same
+        // listing in any app that views the link.
         Intent gotoGooglePlay = new Intent(Intent.ACTION_VIEW);
         gotoGooglePlay.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + pkgName));
         gotoGooglePlay.setPackage("com.android.vending");
-        mContext.startActivity(gotoGooglePlay);
+        try {
+            mContext.startActivity(gotoGooglePlay);
+        } catch (ActivityNotFoundException e) {
+            mContext.startActivity(gotoGooglePlay.setPackage(null));
+        }
     }
 
     public static int getAppVersionCode(Context mContext) {
@@ -361,14 +374,14 @@ public class AdsCallMethod {
     }
 
     /**
-     * Picks one random '|'-separated entry of NOTI_TEXT. The resource default is replaced whenever
-     * the split yields at least one entry.
+     * Picks one random '|'-separated entry of NOTI_TEXT. The resource default is kept while no
+     * text is stored.
      */
     public static String getNotificationTitle(Context context) {
         String Title = context.getResources().getString(R.string.notification_default_title);
         String getNotiTitle = AdsCallMethod.readString(context, NOTI_TEXT, "");
         String[] titleList = getNotiTitle.split("\\|");
-        if (titleList.length > 0) {
+        if (getNotiTitle.length() > 0 && titleList.length > 0) {
             int random = new Random().nextInt(titleList.length);
             Title = titleList[random];
         }
@@ -424,16 +437,17 @@ public class AdsCallMethod {
     /**
      * Builds notification slots from NOTI_TIME, a '|'-separated list of hours. Each hour starts a
      * slot that ends at the next hour, and the last slot wraps to the first hour. Example:
-     * "9|13|18" gives [9,13], [13,18] and [18,9]. Existing slots keep their noti_done value, and
-     * new ones start false. Every entry must parse as a float, because a NumberFormatException is
-     * not caught here.
+     * "9|13|18" gives [9,13], [13,18] and [18,9]. Existing slots keep their noti_done value, new
+     * ones start false, and slots beyond the hours are dropped. With no hours stored nothing
+     * changes. Every entry must parse as a float, because a NumberFormatException is not caught
+     * here.
      */
     public static void setNotificationSlot(Context context) {
         /*From time Slot to Find Valid Slot From Date*/
         try {
             String notificationsTime = AdsCallMethod.readString(context, NOTI_TIME, "");
             String[] notificationsArray = notificationsTime.split("\\|");
-            if (notificationsArray.length > 0) {
+            if (notificationsTime.length() > 0) {
                 JSONArray jsonArray = new JSONArray(readString(context, TIME_SLOT, "[]"));
                 for (int i = 0; i < notificationsArray.length; i++) {
                     if (i + 1 < notificationsArray.length) {
@@ -469,6 +483,9 @@ public class AdsCallMethod {
                             jsonArray.put(i, json);
                         }
                     }
+                }
+                while (jsonArray.length() > notificationsArray.length) {
+                    jsonArray.remove(notificationsArray.length);
                 }
                 writeString(context, TIME_SLOT, jsonArray.toString());
                 showLog(TAG1, "showNotificationSlotFound: ");
@@ -721,7 +738,7 @@ public class AdsCallMethod {
             showLog(TAG, "loadUnityAd:>>>>>> ");
             boolean testMode = false;
             UnityAds.initialize(mContext.getApplicationContext(), getAdResponse().getUnity_game_id(), testMode);
-            UnityAds.addListener(new IUnityAdsExtendedListener() {
+            addUnityListener(new IUnityAdsExtendedListener() {
                 @Override
                 public void onUnityAdsReady(final String placementId) {
                     showLog(TAG, "onUnityAdsReady: " + placementId);
@@ -842,9 +859,10 @@ public class AdsCallMethod {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            // Called when ad fails to show.
+                            // Called when ad fails to show. It ends as a dismissal with no reward.
                             Log.d(TAG, "Ad failed to show.");
                             rewardComplate = false;
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override
@@ -1562,6 +1580,16 @@ public class AdsCallMethod {
             countDownTimer.cancel();
             countDownTimer = null;
         }
+    }
+
+    /**
+     * Registers listener in place of the one the last Unity load registered, so that an earlier
+     * load's listener, and the activity it holds, no longer hears Unity's events.
+     */
+    public static void addUnityListener(IUnityAdsListener listener) {
+        UnityAds.removeListener(unityListener);
+        unityListener = listener;
+        UnityAds.addListener(listener);
     }
 
     /**

@@ -181,6 +181,8 @@ public class AdFailBackButtonAd {
 
                 public void onError(Ad ad, AdError adError) {
                     AdsCallMethod.showLog(TAG,"showOnGoogleFailAdOnBackPress onError: Facebook InterstitialAd");
+                    // An error after the timeout has gone back is dropped.
+                    if (BackButtonAd.discontinueAd_onBackPress) return;
                     // With re-fail active, the failed provider key is passed on so that another
                     // fallback can be chosen for it. Otherwise the attempt ends and the back press
                     // continues.
@@ -282,6 +284,7 @@ public class AdFailBackButtonAd {
                 public void onAdLoadFailed(String s, MaxError maxError) {
 
                     AdsCallMethod.showLog(TAG,"showOnGoogleFailAdOnBackPress onAdLoadFailed Apploin InterstitialAd  " + maxError.getMessage());
+                    if (BackButtonAd.discontinueAd_onBackPress) return;
                     if (AdsCallMethod.isReFailActive()) {
                         ReFailAdFailBackButtonAd.showOnFailAdOnBackPress(activity,which_ad_provider);
                     } else {
@@ -349,6 +352,8 @@ public class AdFailBackButtonAd {
                         public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
                             AdsCallMethod.showLog(TAG,"onAdFailedToShowFullScreenContent: Google InterstitialAd");
+                            // An ad that cannot show goes on as if it had been closed.
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override
@@ -369,6 +374,7 @@ public class AdFailBackButtonAd {
 
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     AdsCallMethod.showLog(TAG,"showOnGoogleFailAdOnBackPress onAdFailedToLoad: Google InterstitialAd");
+                    if (BackButtonAd.discontinueAd_onBackPress) return;
                     if (AdsCallMethod.isReFailActive()) {
                         ReFailAdFailBackButtonAd.showOnFailAdOnBackPress(activity,which_ad_provider);
                     } else {
@@ -415,7 +421,7 @@ public class AdFailBackButtonAd {
             AdsCallMethod.showLog(TAG,"loadPreloadUnityAd:>>>>>>>>>>>>");
             // The third argument turns off Unity test mode.
             UnityAds.initialize(activity.getApplicationContext(), AdsCallMethod.getAdResponse().getUnity_game_id(), false);
-            UnityAds.addListener(new IUnityAdsExtendedListener() {
+            AdsCallMethod.addUnityListener(new IUnityAdsExtendedListener() {
                 @Override
                 public void onUnityAdsClick(String placementId) {
                     AdsCallMethod.showLog(TAG,"onUnityAdsClick: ");
@@ -430,9 +436,9 @@ public class AdFailBackButtonAd {
                 public void onUnityAdsReady(String placementId) {
                     AdsCallMethod.showLog(TAG,"onUnityAdsReady: " + placementId);
 
-                    // Ready events for other placements, or any event after the first show, are
-                    // ignored.
-                    if (BackButtonAd.isUnityshowProgress && placementId.equals("video")) {
+                    // Ready events for other placements, any event after the first show, or after
+                    // the timeout has gone back, are ignored.
+                    if (BackButtonAd.isUnityshowProgress && !BackButtonAd.discontinueAd_onBackPress && placementId.equals("video")) {
                         BackButtonAd.isUnityFailAd=false;
                         BackButtonAd.isUnityshowProgress=false;
                         AdsCallMethod.dismissDialog();
@@ -453,6 +459,7 @@ public class AdFailBackButtonAd {
                 @Override
                 public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
                     AdsCallMethod.showLog(TAG,"onUnityAdsError: " + message);
+                    if (BackButtonAd.discontinueAd_onBackPress) return;
 
                     if (AdsCallMethod.isReFailActive()) {
                         ReFailAdFailBackButtonAd.showOnFailAdOnBackPress(activity,which_ad_provider);
@@ -486,7 +493,8 @@ public class AdFailBackButtonAd {
         @Override
         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
             AdsCallMethod.showLog(TAG, "onUnityAdsShowFailure: " + placementId);
-
+            // A show that fails goes on as a skipped one.
+            onUnityAdsShowComplete(placementId, UnityAds.UnityAdsShowCompletionState.SKIPPED);
         }
 
         @Override

@@ -108,6 +108,8 @@ public class LoadBackButtonDialogAd {
         @Override
         public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
             AdsCallMethod.showLog(TAG, "onUnityAdsShowFailure: " + s);
+            // A show that fails goes on as a skipped one.
+            onUnityAdsShowComplete(s, UnityAds.UnityAdsShowCompletionState.SKIPPED);
         }
 
         @Override
@@ -194,7 +196,8 @@ public class LoadBackButtonDialogAd {
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
                             AdsCallMethod.showLog(TAG, "onAdFailedToShowFullScreenContent: Google InterstitialAd");
-
+                            // A show failure goes to the fallback chain, like a load failure.
+                            AdFailBackButtonAd.showOnFailAdOnBackPress(activity, adStrType);
                         }
 
                         @Override
@@ -213,6 +216,8 @@ public class LoadBackButtonDialogAd {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     AdsCallMethod.showLog(TAG, "onAdFailedToLoad: Google InterstitialAd");
+                    // An error after the timeout has gone back is dropped.
+                    if (BackButtonAd.discontinueAd_onBackPress) return;
 
                     AdsCallMethod.cancelTimer();
                     // Failure hands the sequence code to the fallback chain, which decides what to
@@ -272,6 +277,7 @@ public class LoadBackButtonDialogAd {
                 @Override
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
                     AdsCallMethod.showLog(TAG, "onError: Facebook InterstitialAd");
+                    if (BackButtonAd.discontinueAd_onBackPress) return;
 
                     AdsCallMethod.cancelTimer();
                     AdFailBackButtonAd.showOnFailAdOnBackPress(activity, adStrType);
@@ -375,6 +381,7 @@ public class LoadBackButtonDialogAd {
                 @Override
                 public void onAdLoadFailed(String adUnitId, MaxError error) {
                     AdsCallMethod.showLog(TAG, "onAdLoadFailed Apploin: " + error.getMessage());
+                    if (BackButtonAd.discontinueAd_onBackPress) return;
 
                     AdsCallMethod.cancelTimer();
                     AdFailBackButtonAd.showOnFailAdOnBackPress(activity, adStrType);
@@ -429,7 +436,7 @@ public class LoadBackButtonDialogAd {
             AdsCallMethod.showLog(TAG, "loadPreloadUnityAd:>>>>>>>>>>>>");
             // The third argument turns off test mode.
             UnityAds.initialize(activity.getApplicationContext(), AdsCallMethod.getAdResponse().getUnity_game_id(), false);
-            UnityAds.addListener(new IUnityAdsExtendedListener() {
+            AdsCallMethod.addUnityListener(new IUnityAdsExtendedListener() {
                 @Override
                 public void onUnityAdsClick(String s) {
                     AdsCallMethod.showLog(TAG, "onUnityAdsClick: ");
@@ -447,8 +454,8 @@ public class LoadBackButtonDialogAd {
                     AdsCallMethod.showLog(TAG, "onUnityAdsReady: " + s);
 
                     // A ready callback for another placement, or one arriving after a show was
-                    // already started, is ignored.
-                    if (BackButtonAd.isUnityshowProgress && s.equals("video")) {
+                    // already started or after the timeout has gone back, is ignored.
+                    if (BackButtonAd.isUnityshowProgress && !BackButtonAd.discontinueAd_onBackPress && s.equals("video")) {
                         BackButtonAd.isUnityFailAd = false;
                         BackButtonAd.isUnityshowProgress = false;
                         AdsCallMethod.dismissDialog();

@@ -179,6 +179,8 @@ public class PreloadBackButtonAd {
         @Override
         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
             AdsCallMethod.showLog(TAG, "onUnityAdsShowFailure: " + placementId);
+            // A show that fails goes on as a skipped one.
+            onUnityAdsShowComplete(placementId, UnityAds.UnityAdsShowCompletionState.SKIPPED);
         }
 
         @Override
@@ -236,7 +238,8 @@ public class PreloadBackButtonAd {
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     super.onAdFailedToShowFullScreenContent(adError);
                                     AdsCallMethod.showLog(TAG, "onAdFailedToShowFullScreenContent: Google loadPreloadGoogleOnBackPress");
-
+                                    // An ad that cannot show goes on as if it had been closed.
+                                    onAdDismissedFullScreenContent();
                                 }
 
                                 @Override
@@ -357,7 +360,7 @@ public class PreloadBackButtonAd {
                 @Override
                 public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                     AdsCallMethod.showLog(TAG, "onAdDisplayFailed Apploin: " + error.getMessage());
-
+                    onAdHidden(ad);
                 }
             });
             onBackPress_maxInterstitialAd.loadAd();
@@ -379,7 +382,7 @@ public class PreloadBackButtonAd {
             UnityAds.initialize(activity.getApplicationContext(), getAdResponse().getUnity_game_id(), false);
             // Readiness for Unity is polled at show time with UnityAds.isReady("video"). This
             // listener only tracks the isUnityFailAd flag and logs.
-            UnityAds.addListener(new IUnityAdsExtendedListener() {
+            AdsCallMethod.addUnityListener(new IUnityAdsExtendedListener() {
                 @Override
                 public void onUnityAdsReady(final String placementId) {
                     AdsCallMethod.showLog(TAG, "onUnityAdsReady: " + placementId);

@@ -271,11 +271,11 @@ public class BannerAdFailMethod {
             @Override
             public void onClick(View v) {
                 // A tap anywhere on the layout is forwarded to a registered view: a click on the
-                // button when the ad has a call to action, otherwise a long click on the title.
+                // button when the ad has a call to action, otherwise a click on the title.
                 if (nativeBannerAd.hasCallToAction()) {
                     nativeAdCallToAction.performClick();
                 } else {
-                    nativeAdTitle.performLongClick();
+                    nativeAdTitle.performClick();
                 }
             }
         });

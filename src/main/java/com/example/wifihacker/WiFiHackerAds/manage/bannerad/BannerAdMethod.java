@@ -99,16 +99,16 @@ public class BannerAdMethod {
 
                     }
 
-                    // The listener is cleared and the view destroyed before the fallback starts.
-                    // This view then raises no more callbacks while the replacement loads, and it
-                    // stays a child of adsLayout.
+                    // The listener is cleared and the view destroyed and removed from adsLayout
+                    // before the fallback starts. This view then raises no more callbacks while
+                    // the replacement loads, and leaves no empty slot above it.
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         (adView).setAdListener(null);
                         adView.destroy();
+                        adsLayout.removeView(adView);
                         AdsCallMethod.showLog(TAG, "onAdFailedToLoad: " + "Google Banner");
-                        // The fallback reuses the same layout, and its view is appended after this
-                        // one.
+                        // The fallback reuses the same layout.
                         BannerAdFailMethod.showBannerAdOnFail(adsLayout, activity, currentAdType);
                     }
 
@@ -267,11 +267,11 @@ public class BannerAdMethod {
             @Override
             public void onClick(View v) {
                 // A tap anywhere on the layout goes to the button when there is a call to action,
-                // otherwise it becomes a long click on the title.
+                // otherwise it becomes a click on the title.
                 if (nativeBannerAd.hasCallToAction()) {
                     nativeAdCallToAction.performClick();
                 } else {
-                    nativeAdTitle.performLongClick();
+                    nativeAdTitle.performClick();
                 }
             }
         });

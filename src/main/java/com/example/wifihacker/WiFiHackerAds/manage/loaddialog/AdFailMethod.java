@@ -209,6 +209,8 @@ public class AdFailMethod {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     AdsCallMethod.showLog(TAG, "onError: Facebook InterstitialAd");
+                    // An error after the timeout has opened the next screen is dropped.
+                    if (AdsCallMethod.discontinueAd) return;
 
                     // With re-fail active, the failed key is handed on so another network can be
                     // tried. Otherwise the flow ends here and the next screen opens.
@@ -320,6 +322,7 @@ public class AdFailMethod {
                 @Override
                 public void onAdLoadFailed(String s, MaxError maxError) {
                     AdsCallMethod.showLog(TAG, "onAdLoadFailed Apploin: " + maxError.getMessage());
+                    if (AdsCallMethod.discontinueAd) return;
                     if (AdsCallMethod.isReFailActive()) {
                         ReFailAdFailMethod.showOnFailAd(activity, intent, loadKey);
                     } else {
@@ -396,6 +399,8 @@ public class AdFailMethod {
                         public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
                             AdsCallMethod.showLog(TAG, "onAdFailedToShowFullScreenContent: Google InterstitialAd");
+                            // An ad that cannot show goes on as if it had been closed.
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override
@@ -413,6 +418,7 @@ public class AdFailMethod {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     AdsCallMethod.showLog(TAG, "onAdFailedToLoad: Google InterstitialAd");
+                    if (AdsCallMethod.discontinueAd) return;
 
                     if (AdsCallMethod.isReFailActive()) {
                         ReFailAdFailMethod.showOnFailAd(activity, intent, loadKey);
@@ -465,7 +471,7 @@ public class AdFailMethod {
             AdsCallMethod.showLog(TAG, "loadUnityAd:>>>>>> ");
             // The SDK is initialized with the game ID on every call. Test mode is passed as false.
             UnityAds.initialize(activity.getApplicationContext(), AdsCallMethod.getAdResponse().getUnity_game_id(), false);
-            UnityAds.addListener(new IUnityAdsExtendedListener() {
+            AdsCallMethod.addUnityListener(new IUnityAdsExtendedListener() {
                 @Override
                 public void onUnityAdsClick(String placementId) {
                     AdsCallMethod.showLog(TAG, "onUnityAdsClick: ");
@@ -552,6 +558,8 @@ public class AdFailMethod {
         @Override
         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError showError, String message) {
             AdsCallMethod.showLog(TAG, "onUnityAdsShowFailure: " + placementId);
+            // A show that fails goes on as a skipped one.
+            onUnityAdsShowComplete(placementId, UnityAds.UnityAdsShowCompletionState.SKIPPED);
         }
 
         @Override

@@ -163,6 +163,8 @@ public class LoadDialogAd {
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
                             showLog(TAG, "onAdFailedToShowFullScreenContent: Google InterstitialAd");
+                            // A show failure takes the same path as a load failure.
+                            AdFailMethod.showOnFailAd(activity, intent, nextLoadAdName);
                         }
 
                         @Override
@@ -180,6 +182,8 @@ public class LoadDialogAd {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     showLog(TAG, "onAdFailedToLoad: Google InterstitialAd");
+                    // An error after the timeout has opened the next screen is dropped.
+                    if (discontinueAd) return;
                     // The timer is cancelled before the failure is handed off, so the timeout
                     // cannot navigate as well. AdFailMethod receives the same name that was passed
                     // in here.
@@ -237,6 +241,7 @@ public class LoadDialogAd {
                 @Override
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
                     showLog(TAG, "onError: Facebook InterstitialAd");
+                    if (discontinueAd) return;
                     cancelTimer();
                     AdFailMethod.showOnFailAd(activity, intent, nextLoadAdName);
 
@@ -329,6 +334,7 @@ public class LoadDialogAd {
                 @Override
                 public void onAdLoadFailed(String adUnitId, MaxError error) {
                     showLog(TAG, "onAdLoadFailed Apploin: " + error.getMessage());
+                    if (discontinueAd) return;
                     cancelTimer();
                     AdFailMethod.showOnFailAd(activity, intent, nextLoadAdName);
                 }
@@ -381,7 +387,7 @@ public class LoadDialogAd {
             // The third argument turns off Unity test mode.
             UnityAds.initialize(activityLoadDialogAd.getApplicationContext(), getAdResponse().getUnity_game_id(), false);
 
-            UnityAds.addListener(new IUnityAdsExtendedListener() {
+            addUnityListener(new IUnityAdsExtendedListener() {
                 @Override
                 public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
 
@@ -461,6 +467,8 @@ public class LoadDialogAd {
         @Override
         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
             showLog(TAG, "onUnityAdsShowFailure: " + placementId);
+            // A show that fails goes on as a skipped one.
+            onUnityAdsShowComplete(placementId, UnityAds.UnityAdsShowCompletionState.SKIPPED);
         }
 
         @Override

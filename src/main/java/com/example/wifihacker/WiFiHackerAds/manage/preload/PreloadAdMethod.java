@@ -194,7 +194,8 @@ public class PreloadAdMethod {
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
                             showLog(TAG, "onAdFailedToShowFullScreenContent: Google InterstitialAd");
-
+                            // An ad that cannot show goes on as if it had been closed.
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override
@@ -317,6 +318,7 @@ public class PreloadAdMethod {
                 @Override
                 public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                     showLog(TAG, "onAdDisplayFailed Apploin: " + error.getMessage());
+                    onAdHidden(ad);
                 }
             });
 
@@ -329,15 +331,15 @@ public class PreloadAdMethod {
 
 
     /**
-     * Initialises Unity Ads with the server game id and test mode off. A new listener is
-     * registered on every call. Nothing loads when the game id is null or blank.
+     * Initialises Unity Ads with the server game id and test mode off. The listener registered
+     * replaces the last Unity load's. Nothing loads when the game id is null or blank.
      */
     public static void loadPreloadUnityAd(Activity activity) {
 
         if (AdsCallMethod.getAdResponse().getUnity_game_id() != null && AdsCallMethod.getAdResponse().getUnity_game_id().trim().length() > 0) {
             showLog(TAG, "loadPreloadUnityAd:-------> ");
             UnityAds.initialize(activity.getApplicationContext(), AdsCallMethod.getAdResponse().getUnity_game_id(), false);
-            UnityAds.addListener(new IUnityAdsExtendedListener() {
+            AdsCallMethod.addUnityListener(new IUnityAdsExtendedListener() {
                 @Override
                 public void onUnityAdsClick(String s) {
                     showLog(TAG, "onUnityAdsClick: ");
@@ -387,6 +389,8 @@ public class PreloadAdMethod {
         @Override
         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
             showLog(TAG, "onUnityAdsShowFailure: " + placementId);
+            // A show that fails goes on as a skipped one.
+            onUnityAdsShowComplete(placementId, UnityAds.UnityAdsShowCompletionState.SKIPPED);
         }
 
         @Override

@@ -174,6 +174,8 @@ public class ReFailAdFailBackButtonAd {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     showLog(TAG, "showOnGoogleFailAdOnBackPress onError: Facebook InterstitialAd");
+                    // An error after the timeout has gone back is dropped.
+                    if (discontinueAd_onBackPress) return;
                     dismissDialog();
                     cancelTimer();
                     BackButtonAd.onBackPress(activity);
@@ -265,6 +267,7 @@ public class ReFailAdFailBackButtonAd {
                 @Override
                 public void onAdLoadFailed(String s, MaxError maxError) {
                     showLog(TAG, "showOnGoogleFailAdOnBackPress onAdLoadFailed Apploin InterstitialAd  " + maxError.getMessage());
+                    if (discontinueAd_onBackPress) return;
                     dismissDialog();
                     cancelTimer();
                     BackButtonAd.onBackPress(activity);
@@ -328,7 +331,8 @@ public class ReFailAdFailBackButtonAd {
                                 public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                     super.onAdFailedToShowFullScreenContent(adError);
                                     showLog(TAG, "onAdFailedToShowFullScreenContent: Google InterstitialAd");
-
+                                    // An ad that cannot show goes on as if it had been closed.
+                                    onAdDismissedFullScreenContent();
                                 }
 
                                 @Override
@@ -349,6 +353,7 @@ public class ReFailAdFailBackButtonAd {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             showLog(TAG, "showOnGoogleFailAdOnBackPress onAdFailedToLoad: Google InterstitialAd");
+                            if (discontinueAd_onBackPress) return;
                             dismissDialog();
                             cancelTimer();
                             BackButtonAd.onBackPress(activity);
@@ -391,7 +396,7 @@ public class ReFailAdFailBackButtonAd {
             showLog(TAG, "loadPreloadUnityAd:>>>>>>>>>>>>");
             // Initializes with test mode off, using the game id from the ad response.
             UnityAds.initialize(activity.getApplicationContext(), AdsCallMethod.getAdResponse().getUnity_game_id(), false);
-            UnityAds.addListener(new IUnityAdsExtendedListener() {
+            AdsCallMethod.addUnityListener(new IUnityAdsExtendedListener() {
                 @Override
                 public void onUnityAdsClick(String placementId) {
                     showLog(TAG, "onUnityAdsClick: ");
@@ -405,10 +410,10 @@ public class ReFailAdFailBackButtonAd {
                 @Override
                 public void onUnityAdsReady(String placementId) {
                     showLog(TAG, "onUnityAdsReady: " + placementId);
-                    // addListener registers another listener on every call, and ready events can
-                    // repeat. isUnityshowProgress is cleared before show so only one ready event
-                    // for "video" starts the ad.
-                    if (isUnityshowProgress && placementId.equals("video")) {
+                    // Ready events can repeat. isUnityshowProgress is cleared before show so only
+                    // one ready event for "video" starts the ad, and none after the timeout has
+                    // gone back.
+                    if (isUnityshowProgress && !discontinueAd_onBackPress && placementId.equals("video")) {
                         isUnityFailAd = false;
                         isUnityshowProgress = false;
                         dismissDialog();
@@ -425,6 +430,7 @@ public class ReFailAdFailBackButtonAd {
                 @Override
                 public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
                     showLog(TAG, "onUnityAdsError: " + message);
+                    if (discontinueAd_onBackPress) return;
                     // Records the failure in shared state before leaving, for code that reads
                     // isUnityFailAd.
                     isUnityFailAd = true;
@@ -454,6 +460,8 @@ public class ReFailAdFailBackButtonAd {
         @Override
         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
             showLog(TAG, "onUnityAdsShowFailure: " + placementId);
+            // A show that fails goes on as a skipped one.
+            onUnityAdsShowComplete(placementId, UnityAds.UnityAdsShowCompletionState.SKIPPED);
         }
 
         @Override

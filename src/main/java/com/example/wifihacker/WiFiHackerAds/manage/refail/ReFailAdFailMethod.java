@@ -125,6 +125,8 @@ public class ReFailAdFailMethod {
         @Override
         public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
             AdsCallMethod.showLog(TAG, "onUnityAdsShowFailure: " + s);
+            // A show that fails goes on as a skipped one.
+            onUnityAdsShowComplete(s, UnityAds.UnityAdsShowCompletionState.SKIPPED);
         }
 
         @Override
@@ -208,6 +210,8 @@ public class ReFailAdFailMethod {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     AdsCallMethod.showLog(TAG, "onError: Facebook InterstitialAd");
+                    // An error after the timeout has opened the next screen is dropped.
+                    if (AdsCallMethod.discontinueAd) return;
                     AdsCallMethod.dismissDialog();
                     AdsCallMethod.cancelTimer();
                     AdsCallMethod.openNextActivity(activity, intentExtra);
@@ -313,6 +317,7 @@ public class ReFailAdFailMethod {
                 @Override
                 public void onAdLoadFailed(String s, MaxError maxError) {
                     AdsCallMethod.showLog(TAG, "onAdLoadFailed Apploin: " + maxError.getMessage());
+                    if (AdsCallMethod.discontinueAd) return;
                     AdsCallMethod.dismissDialog();
                     AdsCallMethod.cancelTimer();
                     AdsCallMethod.openNextActivity(activity, intentExtra);
@@ -388,9 +393,10 @@ public class ReFailAdFailMethod {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
-                                    // This callback only logs; it does not open the next screen.
                                     super.onAdFailedToShowFullScreenContent(adError);
                                     AdsCallMethod.showLog(TAG, "onAdFailedToShowFullScreenContent: Google InterstitialAd");
+                                    // An ad that cannot show goes on as if it had been closed.
+                                    onAdDismissedFullScreenContent();
                                 }
 
                                 @Override
@@ -409,6 +415,7 @@ public class ReFailAdFailMethod {
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             AdsCallMethod.showLog(TAG, "onAdFailedToLoad: Google InterstitialAd");
+                            if (AdsCallMethod.discontinueAd) return;
                             AdsCallMethod.dismissDialog();
                             AdsCallMethod.cancelTimer();
                             AdsCallMethod.openNextActivity(activity, intentExtra);
@@ -455,7 +462,7 @@ public class ReFailAdFailMethod {
 
             UnityAds.initialize(activity.getApplicationContext(), AdsCallMethod.getAdResponse().getUnity_game_id(), false);
 
-            UnityAds.addListener(new IUnityAdsExtendedListener() {
+            AdsCallMethod.addUnityListener(new IUnityAdsExtendedListener() {
                 @Override
                 public void onUnityAdsClick(String s) {
                     AdsCallMethod.showLog(TAG, "onUnityAdsClick: ");
