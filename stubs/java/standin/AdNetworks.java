@@ -6,8 +6,8 @@ import android.os.Looper;
 /**
  * Stand-in, not an ad SDK: the switchboard that the ad SDK stand-ins in stubs/ share. Every
  * network answers a load with no fill unless a test's own call switches it to fill, and a loaded
- * ad shows unless a test sets showFails. Answers come on the main looper, after the call that
- * asked has returned, and answerDelayMillis later when a test sets it.
+ * Google or Unity ad shows unless a test sets showFails. Answers come on the main looper, after
+ * the call that asked has returned, and answerDelayMillis later when a test sets it.
  */
 public final class AdNetworks {
     public static boolean googleFills;
