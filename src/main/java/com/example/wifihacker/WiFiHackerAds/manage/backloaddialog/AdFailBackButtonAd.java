@@ -92,8 +92,8 @@ public class AdFailBackButtonAd {
                         // first so it cannot fire as well.
                         AdsCallMethod.countDownTimer = new CountDownTimer(3000, 1000) {
                             @Override
-                            public void onTick(long l) {
-                                AdsCallMethod.showLog(TAG,"Unity InterstitialAd onTick: " + l / 1000);
+                            public void onTick(long millisUntilFinished) {
+                                AdsCallMethod.showLog(TAG,"Unity InterstitialAd onTick: " + millisUntilFinished / 1000);
                             }
 
                             @Override
@@ -152,8 +152,8 @@ public class AdFailBackButtonAd {
             // works because cancelTimer() runs first, which stops any earlier timer from firing
             // too.
             AdsCallMethod.countDownTimer = new CountDownTimer(30000, 1000) {
-                public void onTick(long j) {
-                    AdsCallMethod.showLog(TAG,"loadApplovin onTick: " + j / 1000);
+                public void onTick(long millisUntilFinished) {
+                    AdsCallMethod.showLog(TAG,"loadApplovin onTick: " + millisUntilFinished / 1000);
                 }
 
                 public void onFinish() {
@@ -234,8 +234,8 @@ public class AdFailBackButtonAd {
             BackButtonAd.discontinueAd_onBackPress = false;
             AdsCallMethod.cancelTimer();
             AdsCallMethod.countDownTimer = new CountDownTimer(30000, 1000) {
-                public void onTick(long j) {
-                    AdsCallMethod.showLog(TAG,"loadApplovin onTick: " + j / 1000);
+                public void onTick(long millisUntilFinished) {
+                    AdsCallMethod.showLog(TAG,"loadApplovin onTick: " + millisUntilFinished / 1000);
                 }
 
                 public void onFinish() {
@@ -281,7 +281,7 @@ public class AdFailBackButtonAd {
                 }
 
                 @Override
-                public void onAdLoadFailed(String s, MaxError maxError) {
+                public void onAdLoadFailed(String adUnitId, MaxError maxError) {
 
                     AdsCallMethod.showLog(TAG,"showOnGoogleFailAdOnBackPress onAdLoadFailed Apploin InterstitialAd  " + maxError.getMessage());
                     if (BackButtonAd.discontinueAd_onBackPress) return;
@@ -320,8 +320,8 @@ public class AdFailBackButtonAd {
             BackButtonAd.discontinueAd_onBackPress = false;
             AdsCallMethod.cancelTimer();
             AdsCallMethod.countDownTimer = new CountDownTimer(30000, 1000) {
-                public void onTick(long j) {
-                    AdsCallMethod.showLog(TAG,"loadGoogle onTick: " + j / 1000);
+                public void onTick(long millisUntilFinished) {
+                    AdsCallMethod.showLog(TAG,"loadGoogle onTick: " + millisUntilFinished / 1000);
                 }
 
                 public void onFinish() {
@@ -402,8 +402,8 @@ public class AdFailBackButtonAd {
 
             AdsCallMethod.cancelTimer();
             AdsCallMethod.countDownTimer = new CountDownTimer(30000, 1000) {
-                public void onTick(long j) {
-                    AdsCallMethod.showLog(TAG,"loadUnityAd onTick: " + j / 1000);
+                public void onTick(long millisUntilFinished) {
+                    AdsCallMethod.showLog(TAG,"loadUnityAd onTick: " + millisUntilFinished / 1000);
                 }
 
                 public void onFinish() {

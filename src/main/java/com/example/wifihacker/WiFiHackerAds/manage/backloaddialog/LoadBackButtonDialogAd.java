@@ -106,32 +106,32 @@ public class LoadBackButtonDialogAd {
      */
     public static IUnityAdsShowListener iUnityAdsShowListenerOnProgress = new IUnityAdsShowListener() {
         @Override
-        public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
-            AdsCallMethod.showLog(TAG, "onUnityAdsShowFailure: " + s);
+        public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
+            AdsCallMethod.showLog(TAG, "onUnityAdsShowFailure: " + placementId);
             // A show that fails goes on as a skipped one.
-            onUnityAdsShowComplete(s, UnityAds.UnityAdsShowCompletionState.SKIPPED);
+            onUnityAdsShowComplete(placementId, UnityAds.UnityAdsShowCompletionState.SKIPPED);
         }
 
         @Override
-        public void onUnityAdsShowStart(String s) {
-            AdsCallMethod.showLog(TAG, "onUnityAdsShowStart: " + s);
+        public void onUnityAdsShowStart(String placementId) {
+            AdsCallMethod.showLog(TAG, "onUnityAdsShowStart: " + placementId);
         }
 
         @Override
-        public void onUnityAdsShowClick(String s) {
-            AdsCallMethod.showLog(TAG, "onUnityAdsShowClick: " + s);
+        public void onUnityAdsShowClick(String placementId) {
+            AdsCallMethod.showLog(TAG, "onUnityAdsShowClick: " + placementId);
 
         }
 
         @Override
-        public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
-            AdsCallMethod.showLog(TAG, "onUnityAdsFinish:001 BackPress " + s);
+        public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+            AdsCallMethod.showLog(TAG, "onUnityAdsFinish:001 BackPress " + placementId);
             AdsCallMethod.dismissDialog();
             AdsCallMethod.cancelTimer();
 
             // Both shows in this class use the "video" placement, so for them the back action runs
             // whatever the completion state is.
-            if (s.equals("video") || unityAdsShowCompletionState.name().equals("SKIPPED") || unityAdsShowCompletionState.name().equals("COMPLETED")) {
+            if (placementId.equals("video") || unityAdsShowCompletionState.name().equals("SKIPPED") || unityAdsShowCompletionState.name().equals("COMPLETED")) {
                 BackButtonAd.onBackPress(activitySomeTime);
             }
 
@@ -438,42 +438,42 @@ public class LoadBackButtonDialogAd {
             UnityAds.initialize(activity.getApplicationContext(), AdsCallMethod.getAdResponse().getUnity_game_id(), false);
             AdsCallMethod.addUnityListener(new IUnityAdsExtendedListener() {
                 @Override
-                public void onUnityAdsClick(String s) {
+                public void onUnityAdsClick(String placementId) {
                     AdsCallMethod.showLog(TAG, "onUnityAdsClick: ");
 
                 }
 
                 @Override
-                public void onUnityAdsPlacementStateChanged(String s, UnityAds.PlacementState placementState, UnityAds.PlacementState s1) {
-                    AdsCallMethod.showLog(TAG, "onUnityAdsPlacementStateChanged: " + s);
+                public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
+                    AdsCallMethod.showLog(TAG, "onUnityAdsPlacementStateChanged: " + placementId);
 
                 }
 
                 @Override
-                public void onUnityAdsReady(String s) {
-                    AdsCallMethod.showLog(TAG, "onUnityAdsReady: " + s);
+                public void onUnityAdsReady(String placementId) {
+                    AdsCallMethod.showLog(TAG, "onUnityAdsReady: " + placementId);
 
                     // A ready callback for another placement, or one arriving after a show was
                     // already started or after the timeout has gone back, is ignored.
-                    if (BackButtonAd.isUnityshowProgress && !BackButtonAd.discontinueAd_onBackPress && s.equals("video")) {
+                    if (BackButtonAd.isUnityshowProgress && !BackButtonAd.discontinueAd_onBackPress && placementId.equals("video")) {
                         BackButtonAd.isUnityFailAd = false;
                         BackButtonAd.isUnityshowProgress = false;
                         AdsCallMethod.dismissDialog();
                         AdsCallMethod.cancelTimer();
-                        UnityAds.show(activity, s, iUnityAdsShowListenerOnProgress);
+                        UnityAds.show(activity, placementId, iUnityAdsShowListenerOnProgress);
 
                     }
                 }
 
                 @Override
-                public void onUnityAdsStart(String s) {
+                public void onUnityAdsStart(String placementId) {
                     AdsCallMethod.showLog(TAG, "onUnityAdsStart: ");
 
                 }
 
                 @Override
-                public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-                    AdsCallMethod.showLog(TAG, "onUnityAdsError: " + s);
+                public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+                    AdsCallMethod.showLog(TAG, "onUnityAdsError: " + message);
 
                     BackButtonAd.isUnityFailAd = true;
                     AdsCallMethod.cancelTimer();
@@ -487,7 +487,7 @@ public class LoadBackButtonDialogAd {
                 }
 
                 @Override
-                public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
                 }
             });
         } else {

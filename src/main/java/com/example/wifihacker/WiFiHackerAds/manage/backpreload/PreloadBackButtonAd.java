@@ -417,8 +417,8 @@ public class PreloadBackButtonAd {
                 }
 
                 @Override
-                public void onUnityAdsPlacementStateChanged(String s, UnityAds.PlacementState placementState, UnityAds.PlacementState placementState1) {
-                    AdsCallMethod.showLog(TAG, "onUnityAdsPlacementStateChanged: " + s);
+                public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
+                    AdsCallMethod.showLog(TAG, "onUnityAdsPlacementStateChanged: " + placementId);
 
                 }
             });

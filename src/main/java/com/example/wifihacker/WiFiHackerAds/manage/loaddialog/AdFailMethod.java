@@ -320,7 +320,7 @@ public class AdFailMethod {
                 }
 
                 @Override
-                public void onAdLoadFailed(String s, MaxError maxError) {
+                public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                     AdsCallMethod.showLog(TAG, "onAdLoadFailed Apploin: " + maxError.getMessage());
                     if (AdsCallMethod.discontinueAd) return;
                     if (AdsCallMethod.isReFailActive()) {
@@ -478,7 +478,7 @@ public class AdFailMethod {
                 }
 
                 @Override
-                public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState unityPlacementState, UnityAds.PlacementState unityPlacementState1) {
+                public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
                     AdsCallMethod.showLog(TAG, "onUnityAdsPlacementStateChanged: " + placementId);
                 }
 

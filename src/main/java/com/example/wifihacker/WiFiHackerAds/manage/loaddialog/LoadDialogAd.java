@@ -389,19 +389,19 @@ public class LoadDialogAd {
 
             addUnityListener(new IUnityAdsExtendedListener() {
                 @Override
-                public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
 
 
                 }
 
                 @Override
-                public void onUnityAdsClick(String s) {
+                public void onUnityAdsClick(String placementId) {
                     showLog(TAG, "onUnityAdsClick: ");
                 }
 
                 @Override
-                public void onUnityAdsPlacementStateChanged(String s, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
-                    showLog(TAG, "onUnityAdsPlacementStateChanged: " + s);
+                public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
+                    showLog(TAG, "onUnityAdsPlacementStateChanged: " + placementId);
                 }
 
                 @Override
@@ -433,7 +433,7 @@ public class LoadDialogAd {
                 }
 
                 @Override
-                public void onUnityAdsStart(String s) {
+                public void onUnityAdsStart(String placementId) {
                     showLog(TAG, "onUnityAdsStart: ");
                 }
 

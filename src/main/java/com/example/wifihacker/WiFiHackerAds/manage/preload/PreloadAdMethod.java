@@ -341,37 +341,37 @@ public class PreloadAdMethod {
             UnityAds.initialize(activity.getApplicationContext(), AdsCallMethod.getAdResponse().getUnity_game_id(), false);
             AdsCallMethod.addUnityListener(new IUnityAdsExtendedListener() {
                 @Override
-                public void onUnityAdsClick(String s) {
+                public void onUnityAdsClick(String placementId) {
                     showLog(TAG, "onUnityAdsClick: ");
                 }
 
                 @Override
-                public void onUnityAdsPlacementStateChanged(String s, UnityAds.PlacementState placementState, UnityAds.PlacementState placementState1) {
-                    showLog(TAG, "onUnityAdsPlacementStateChanged: " + s);
+                public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
+                    showLog(TAG, "onUnityAdsPlacementStateChanged: " + placementId);
                 }
 
                 @Override
-                public void onUnityAdsReady(String s) {
-                    showLog(TAG, "onUnityAdsReady: " + s);
+                public void onUnityAdsReady(String placementId) {
+                    showLog(TAG, "onUnityAdsReady: " + placementId);
                     // Only the "video" placement is reported as loaded, because that is the
                     // placement showPreloadAd uses.
-                    if (s.equals("video")) {
+                    if (placementId.equals("video")) {
                         showToast(activity, "onAdLoaded:Preload Unity InterstitialAd");
                     }
                 }
 
                 @Override
-                public void onUnityAdsStart(String s) {
+                public void onUnityAdsStart(String placementId) {
                     showLog(TAG, "onUnityAdsStart: ");
                 }
 
                 @Override
-                public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
                 }
 
                 @Override
-                public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-                    showLog(TAG, "onUnityAdsError: " + s);
+                public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+                    showLog(TAG, "onUnityAdsError: " + message);
                 }
             });
         } else {

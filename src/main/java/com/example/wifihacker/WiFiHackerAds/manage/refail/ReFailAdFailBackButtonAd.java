@@ -265,7 +265,7 @@ public class ReFailAdFailBackButtonAd {
                 }
 
                 @Override
-                public void onAdLoadFailed(String s, MaxError maxError) {
+                public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                     showLog(TAG, "showOnGoogleFailAdOnBackPress onAdLoadFailed Apploin InterstitialAd  " + maxError.getMessage());
                     if (discontinueAd_onBackPress) return;
                     dismissDialog();

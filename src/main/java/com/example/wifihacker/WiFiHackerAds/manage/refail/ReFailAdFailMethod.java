@@ -79,8 +79,8 @@ public class ReFailAdFailMethod {
                         // 1000 = 1.
                         AdsCallMethod.countDownTimer = new CountDownTimer(3000, 1000) {
                             @Override
-                            public void onTick(long l) {
-                                AdsCallMethod.showLog(TAG, "Unity InterstitialAd onTick: " + l / 1000);
+                            public void onTick(long millisUntilFinished) {
+                                AdsCallMethod.showLog(TAG, "Unity InterstitialAd onTick: " + millisUntilFinished / 1000);
                             }
 
                             @Override
@@ -123,21 +123,21 @@ public class ReFailAdFailMethod {
      */
     public static IUnityAdsShowListener iUnityAdsShowListenerOnProgress = new IUnityAdsShowListener() {
         @Override
-        public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
-            AdsCallMethod.showLog(TAG, "onUnityAdsShowFailure: " + s);
+        public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
+            AdsCallMethod.showLog(TAG, "onUnityAdsShowFailure: " + placementId);
             // A show that fails goes on as a skipped one.
-            onUnityAdsShowComplete(s, UnityAds.UnityAdsShowCompletionState.SKIPPED);
+            onUnityAdsShowComplete(placementId, UnityAds.UnityAdsShowCompletionState.SKIPPED);
         }
 
         @Override
-        public void onUnityAdsShowStart(String s) {
-            AdsCallMethod.showLog(TAG, "onUnityAdsShowStart: " + s);
+        public void onUnityAdsShowStart(String placementId) {
+            AdsCallMethod.showLog(TAG, "onUnityAdsShowStart: " + placementId);
 
         }
 
         @Override
-        public void onUnityAdsShowClick(String s) {
-            AdsCallMethod.showLog(TAG, "onUnityAdsShowClick: " + s);
+        public void onUnityAdsShowClick(String placementId) {
+            AdsCallMethod.showLog(TAG, "onUnityAdsShowClick: " + placementId);
 
         }
 
@@ -171,8 +171,8 @@ public class ReFailAdFailMethod {
             // Gives up after 30000 ms. Ticks every 1000 ms, so the first tick logs about 29.
             AdsCallMethod.countDownTimer = new CountDownTimer(30000, 1000) {
                 @Override
-                public void onTick(long l) {
-                    AdsCallMethod.showLog(TAG, "loadApplovin onTick: " + l / 1000);
+                public void onTick(long millisUntilFinished) {
+                    AdsCallMethod.showLog(TAG, "loadApplovin onTick: " + millisUntilFinished / 1000);
                 }
 
                 @Override
@@ -262,8 +262,8 @@ public class ReFailAdFailMethod {
             AdsCallMethod.cancelTimer();
             AdsCallMethod.countDownTimer = new CountDownTimer(30000, 1000) {
                 @Override
-                public void onTick(long l) {
-                    AdsCallMethod.showLog(TAG, "loadApplovin onTick: " + l / 1000);
+                public void onTick(long millisUntilFinished) {
+                    AdsCallMethod.showLog(TAG, "loadApplovin onTick: " + millisUntilFinished / 1000);
                 }
 
                 @Override
@@ -315,7 +315,7 @@ public class ReFailAdFailMethod {
                 }
 
                 @Override
-                public void onAdLoadFailed(String s, MaxError maxError) {
+                public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                     AdsCallMethod.showLog(TAG, "onAdLoadFailed Apploin: " + maxError.getMessage());
                     if (AdsCallMethod.discontinueAd) return;
                     AdsCallMethod.dismissDialog();
@@ -355,8 +355,8 @@ public class ReFailAdFailMethod {
             AdsCallMethod.cancelTimer();
             AdsCallMethod.countDownTimer = new CountDownTimer(30000, 1000) {
                 @Override
-                public void onTick(long l) {
-                    AdsCallMethod.showLog(TAG, "loadApplovin onTick: " + l / 1000);
+                public void onTick(long millisUntilFinished) {
+                    AdsCallMethod.showLog(TAG, "loadApplovin onTick: " + millisUntilFinished / 1000);
                 }
 
                 @Override
@@ -441,8 +441,8 @@ public class ReFailAdFailMethod {
             AdsCallMethod.cancelTimer();
             AdsCallMethod.countDownTimer = new CountDownTimer(30000, 1000) {
                 @Override
-                public void onTick(long l) {
-                    AdsCallMethod.showLog(TAG, "loadUnityAd onTick: " + l / 1000);
+                public void onTick(long millisUntilFinished) {
+                    AdsCallMethod.showLog(TAG, "loadUnityAd onTick: " + millisUntilFinished / 1000);
                 }
 
                 @Override
@@ -464,14 +464,14 @@ public class ReFailAdFailMethod {
 
             AdsCallMethod.addUnityListener(new IUnityAdsExtendedListener() {
                 @Override
-                public void onUnityAdsClick(String s) {
+                public void onUnityAdsClick(String placementId) {
                     AdsCallMethod.showLog(TAG, "onUnityAdsClick: ");
 
                 }
 
                 @Override
-                public void onUnityAdsPlacementStateChanged(String s, UnityAds.PlacementState oldState, UnityAds.PlacementState placementState) {
-                    AdsCallMethod.showLog(TAG, "onUnityAdsPlacementStateChanged: " + s);
+                public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
+                    AdsCallMethod.showLog(TAG, "onUnityAdsPlacementStateChanged: " + placementId);
 
                 }
 
@@ -502,7 +502,7 @@ public class ReFailAdFailMethod {
                 }
 
                 @Override
-                public void onUnityAdsStart(String s) {
+                public void onUnityAdsStart(String placementId) {
                     AdsCallMethod.showLog(TAG, "onUnityAdsStart: ");
 
                 }
@@ -513,8 +513,8 @@ public class ReFailAdFailMethod {
                 }
 
                 @Override
-                public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-                    AdsCallMethod.showLog(TAG, "onUnityAdsError: 2222" + s);
+                public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+                    AdsCallMethod.showLog(TAG, "onUnityAdsError: 2222" + message);
                     AdsCallMethod.dismissDialog();
                     AdsCallMethod.cancelTimer();
                     // The flag is set before navigating, so a timeout or late ready event cannot
