@@ -27,7 +27,7 @@ public class BackButtonAd {
 
     public static boolean isBackClick = false;
 
-    public static Activity activitySomeTime;
+    public static Activity backPressActivity;
 
     public static AdResponse getAdResponse() {
         return AdsCallMethod.adResponse;
@@ -51,14 +51,12 @@ public class BackButtonAd {
      */
     public static void showBackButtonFullscreenAd(Activity activity) {
         isBackClick = true;
-        activitySomeTime = activity;
-        AdsCallMethod.showLog(TAG, "onBackPress13: " + activitySomeTime.getClass().getSimpleName());
+        backPressActivity = activity;
+        AdsCallMethod.showLog(TAG, "onBackPress13: " + backPressActivity.getClass().getSimpleName());
         if (getAdResponse() != null) {
             if (getAdResponse().getIs_ads_onback() > 0) {
-                boolean randomNumberBackButton = getRandomNumberBackButton(activity);
-                if (randomNumberBackButton) {
-                    boolean isCallAppOpen = getRandomNumberBackButtonAppOpen(activity);
-                    if (isCallAppOpen) {
+                if (getRandomNumberBackButton(activity)) {
+                    if (getRandomNumberBackButtonAppOpen(activity)) {
                         AdsCallMethod.showLog(TAG, "showBackButtonAppOpenAd: ");
                         AdsCallMethod.showAdDialog(activity);
                         showBackButtonAppOpenAd(activity, AdsCallMethod.getAdResponse().getGoogle_app_open());
@@ -154,16 +152,16 @@ public class BackButtonAd {
     public static boolean getRandomNumberBackButton(Activity activity) {
         if (AdsCallMethod.getAdResponse() != null) {
             if (AdsCallMethod.getAdResponse().getIs_ads_onback() > 0) {
-                int readInteger = AdsCallMethod.readInteger(activity, FullscreenAdBackButtonPriority, 0) + 1;
-                AdsCallMethod.showLog(TAG, "getRandomNumber: " + readInteger);
-                if (readInteger == AdsCallMethod.getAdResponse().getIs_ads_onback()) {
+                int position = AdsCallMethod.readInteger(activity, FullscreenAdBackButtonPriority, 0) + 1;
+                AdsCallMethod.showLog(TAG, "getRandomNumber: " + position);
+                if (position == AdsCallMethod.getAdResponse().getIs_ads_onback()) {
                     AdsCallMethod.writeInteger(activity, FullscreenAdBackButtonPriority, 0);
                     return true;
-                } else if (readInteger > AdsCallMethod.getAdResponse().getIs_ads_onback()) {
+                } else if (position > AdsCallMethod.getAdResponse().getIs_ads_onback()) {
                     AdsCallMethod.writeInteger(activity, FullscreenAdBackButtonPriority, 0);
                     return false;
                 } else {
-                    AdsCallMethod.writeInteger(activity, FullscreenAdBackButtonPriority, readInteger);
+                    AdsCallMethod.writeInteger(activity, FullscreenAdBackButtonPriority, position);
                     return false;
                 }
             }
@@ -178,16 +176,16 @@ public class BackButtonAd {
     public static boolean getRandomNumberBackButtonAppOpen(Activity activity) {
         if (AdsCallMethod.getAdResponse() != null) {
             if (AdsCallMethod.getAdResponse().getIs_ads_onback_appopen() > 0) {
-                int readInteger = AdsCallMethod.readInteger(activity, AppOpenAdBackButtonPriority, 0) + 1;
-                AdsCallMethod.showLog(TAG, "getRandomNumberAppOpen: " + readInteger);
-                if (readInteger == AdsCallMethod.getAdResponse().getIs_ads_onback_appopen()) {
+                int position = AdsCallMethod.readInteger(activity, AppOpenAdBackButtonPriority, 0) + 1;
+                AdsCallMethod.showLog(TAG, "getRandomNumberAppOpen: " + position);
+                if (position == AdsCallMethod.getAdResponse().getIs_ads_onback_appopen()) {
                     AdsCallMethod.writeInteger(activity, AppOpenAdBackButtonPriority, 0);
                     return true;
-                } else if (readInteger > AdsCallMethod.getAdResponse().getIs_ads_onback_appopen()) {
+                } else if (position > AdsCallMethod.getAdResponse().getIs_ads_onback_appopen()) {
                     AdsCallMethod.writeInteger(activity, AppOpenAdBackButtonPriority, 0);
                     return false;
                 } else {
-                    AdsCallMethod.writeInteger(activity, AppOpenAdBackButtonPriority, readInteger);
+                    AdsCallMethod.writeInteger(activity, AppOpenAdBackButtonPriority, position);
                     return false;
                 }
             }
@@ -203,19 +201,19 @@ public class BackButtonAd {
     public static String getBackPressFullscreenAdSeq(Activity activity) {
         String ads_sequence = getAdResponse().getAds_sequence().toLowerCase();
         if (ads_sequence != null && !ads_sequence.equals("")) {
-            String[] split = ads_sequence.split(",");
-            if (split != null && split.length > 0) {
+            String[] adIdList = ads_sequence.split(",");
+            if (adIdList != null && adIdList.length > 0) {
                 int position = AdsCallMethod.readInteger(activity, FullscreenAdPosition_OnBackpress, 0);
-                if (position < split.length) {
-                    String s = split[position];
-                    AdsCallMethod.showLog(TAG, "getBackPressFullscreenAdSeq Load: " + s);
+                if (position < adIdList.length) {
+                    String ad_ID = adIdList[position];
+                    AdsCallMethod.showLog(TAG, "getBackPressFullscreenAdSeq Load: " + ad_ID);
                     AdsCallMethod.writeInteger(activity, FullscreenAdPosition_OnBackpress, position + 1);
-                    return s;
+                    return ad_ID;
                 } else {
-                    String s = split[0];
+                    String ad_ID = adIdList[0];
                     AdsCallMethod.writeInteger(activity, FullscreenAdPosition_OnBackpress, 1);
-                    AdsCallMethod.showLog(TAG, "getBackPressFullscreenAdSeq Load: " + s);
-                    return s;
+                    AdsCallMethod.showLog(TAG, "getBackPressFullscreenAdSeq Load: " + ad_ID);
+                    return ad_ID;
                 }
             }
         }
@@ -227,23 +225,23 @@ public class BackButtonAd {
     public static String getNextPreLoadFullscreenLoadAdOnBackPress(Activity activity) {
         String ads_sequence = getAdResponse().getAds_sequence().toLowerCase();
         if (ads_sequence != null && !ads_sequence.equals("")) {
-            String[] split = ads_sequence.split(",");
-            if (split != null && split.length > 0) {
+            String[] adIdList = ads_sequence.split(",");
+            if (adIdList != null && adIdList.length > 0) {
                 int position = AdsCallMethod.readInteger(activity, Pre_Load_FullscreenAdPosition_OnBackpress, 0);
-                if (position < split.length) {
-                    String s = split[position];
-                    AdsCallMethod.showLog(TAG, "getNextPreLoadFullscreenLoadAd Load: " + s);
+                if (position < adIdList.length) {
+                    String ad_ID = adIdList[position];
+                    AdsCallMethod.showLog(TAG, "getNextPreLoadFullscreenLoadAd Load: " + ad_ID);
                     // The index being preloaded is saved under the Show_ key, so a later show
                     // picks the same network that was loaded.
                     AdsCallMethod.writeInteger(activity, Show_Pre_Load_FullscreenAdPosition_OnBackpress, position);
                     AdsCallMethod.writeInteger(activity, Pre_Load_FullscreenAdPosition_OnBackpress, position + 1);
-                    return s;
+                    return ad_ID;
                 } else {
-                    String s = split[0];
+                    String ad_ID = adIdList[0];
                     AdsCallMethod.writeInteger(activity, Show_Pre_Load_FullscreenAdPosition_OnBackpress, 0);
                     AdsCallMethod.writeInteger(activity, Pre_Load_FullscreenAdPosition_OnBackpress, 1);
-                    AdsCallMethod.showLog(TAG, "getNextPreLoadFullscreenLoadAd Load: " + s);
-                    return s;
+                    AdsCallMethod.showLog(TAG, "getNextPreLoadFullscreenLoadAd Load: " + ad_ID);
+                    return ad_ID;
                 }
             }
         }
@@ -258,17 +256,17 @@ public class BackButtonAd {
     public static String getShowPreLoadFullscreenLoadAdOnBackPress(Activity activity) {
         String ads_sequence = getAdResponse().getAds_sequence().toLowerCase();
         if (ads_sequence != null && !ads_sequence.equals("")) {
-            String[] split = ads_sequence.split(",");
-            if (split != null && split.length > 0) {
+            String[] adIdList = ads_sequence.split(",");
+            if (adIdList != null && adIdList.length > 0) {
                 int position = AdsCallMethod.readInteger(activity, Show_Pre_Load_FullscreenAdPosition_OnBackpress, 0);
-                if (position < split.length) {
-                    String s = split[position];
-                    AdsCallMethod.showLog(TAG, "getShowPreLoadFullscreenLoadAd Load: " + s);
-                    return s;
+                if (position < adIdList.length) {
+                    String ad_ID = adIdList[position];
+                    AdsCallMethod.showLog(TAG, "getShowPreLoadFullscreenLoadAd Load: " + ad_ID);
+                    return ad_ID;
                 } else {
-                    String s = split[0];
-                    AdsCallMethod.showLog(TAG, "getShowPreLoadFullscreenLoadAd Load: " + s);
-                    return s;
+                    String ad_ID = adIdList[0];
+                    AdsCallMethod.showLog(TAG, "getShowPreLoadFullscreenLoadAd Load: " + ad_ID);
+                    return ad_ID;
                 }
             }
         }

@@ -29,32 +29,32 @@ public class LoadBackButtonDialogAd {
      * This is kept static because the Unity show listener has no activity of its own and reads it
      * here. Each call overwrites it, so it always holds the activity from the latest request.
      */
-    public static Activity activitySomeTime;
+    public static Activity backPressActivity;
 
     public static void loadBackButtonSequnceFullscreenAd(Activity activity) {
-        activitySomeTime = activity;
-        String s = BackButtonAd.getBackPressFullscreenAdSeq(activity);
+        backPressActivity = activity;
+        String adString = BackButtonAd.getBackPressFullscreenAdSeq(activity);
         // contains() is used rather than equals(), so any sequence string holding these letters
-        // takes the Google path; both Google branches pass s through unchanged.
-        if (s.contains(AdType.gs.name())) {
-            String interstialKey = AdsCallMethod.getInterstial_Key(activity, s);
-            loadGoogleOnBackPress(activity, interstialKey, s);
-        } else if (s.contains(AdType.g.name())) {
-            String interstialKey = AdsCallMethod.getInterstial_Key(activity, s);
-            loadGoogleOnBackPress(activity, interstialKey, s);
-        } else if (s.equals(AdType.f.name())) {
+        // takes the Google path; both Google branches pass adString through unchanged.
+        if (adString.contains(AdType.gs.name())) {
+            String interstialKey = AdsCallMethod.getInterstial_Key(activity, adString);
+            loadGoogleOnBackPress(activity, interstialKey, adString);
+        } else if (adString.contains(AdType.g.name())) {
+            String interstialKey = AdsCallMethod.getInterstial_Key(activity, adString);
+            loadGoogleOnBackPress(activity, interstialKey, adString);
+        } else if (adString.equals(AdType.f.name())) {
             String facebookAdID = AdsCallMethod.getFacebookFullscreenAdID(activity, AdType.f.name());
-            loadFacebookOnBackPress(activity, facebookAdID, s);
-        } else if (s.equals(AdType.fs.name())) {
+            loadFacebookOnBackPress(activity, facebookAdID, adString);
+        } else if (adString.equals(AdType.fs.name())) {
             String facebookAdID = AdsCallMethod.getFacebookFullscreenAdID(activity, AdType.fs.name());
-            loadFacebookOnBackPress(activity, facebookAdID, s);
-        } else if (s.equals(AdType.a.name())) {
+            loadFacebookOnBackPress(activity, facebookAdID, adString);
+        } else if (adString.equals(AdType.a.name())) {
             String applovinFullscreenAdID = AdsCallMethod.getApplovinFullscreenAdID(activity, AdType.a.name());
-            loadApplovinOnBackPress(activity, applovinFullscreenAdID, s);
-        } else if (s.equals(AdType.as.name())) {
+            loadApplovinOnBackPress(activity, applovinFullscreenAdID, adString);
+        } else if (adString.equals(AdType.as.name())) {
             String applovinFullscreenAdID = AdsCallMethod.getApplovinFullscreenAdID(activity, AdType.as.name());
-            loadApplovinOnBackPress(activity, applovinFullscreenAdID, s);
-        } else if (s.equals(AdType.u.name())) {
+            loadApplovinOnBackPress(activity, applovinFullscreenAdID, adString);
+        } else if (adString.equals(AdType.u.name())) {
             // Without a Unity game id no Unity request is made and the back action runs at once.
             if (AdsCallMethod.getAdResponse().getUnity_game_id() != null && AdsCallMethod.getAdResponse().getUnity_game_id().trim().length() > 0) {
                 // These flags record that the shared Unity state belongs to an interstitial
@@ -86,7 +86,7 @@ public class LoadBackButtonDialogAd {
                     // This flag lets the 30-second timeout in loadUnityAdOnBackPress fall back to
                     // the back action if no ad becomes ready.
                     BackButtonAd.unityLoadProgress = true;
-                    loadUnityAdOnBackPress(activity, s);
+                    loadUnityAdOnBackPress(activity, adString);
                 }
 
             } else {
@@ -132,7 +132,7 @@ public class LoadBackButtonDialogAd {
             // Both shows in this class use the "video" placement, so for them the back action runs
             // whatever the completion state is.
             if (placementId.equals("video") || unityAdsShowCompletionState.name().equals("SKIPPED") || unityAdsShowCompletionState.name().equals("COMPLETED")) {
-                BackButtonAd.onBackPress(activitySomeTime);
+                BackButtonAd.onBackPress(backPressActivity);
             }
 
 

@@ -37,7 +37,7 @@ public class PreloadBackButtonAd {
      * Set on every show call. Dismissal callbacks navigate back on this activity, not the one
      * captured at load time, so back press acts on the screen that showed the ad.
      */
-    public static Activity activitySomeTime;
+    public static Activity backPressActivity;
 
     /**
      * Set only after a successful load and cleared after dismissal, so a non-null value means an
@@ -101,7 +101,7 @@ public class PreloadBackButtonAd {
      */
     public static void showBackButtonPreloadSequnceFullscreenAd(Activity activity) {
 
-        activitySomeTime = activity;
+        backPressActivity = activity;
 
         String adString = BackButtonAd.getShowPreLoadFullscreenLoadAdOnBackPress(activity);
         // Each network branch decides readiness in its own way. Google uses a non-null field,
@@ -172,7 +172,7 @@ public class PreloadBackButtonAd {
     }
 
     /**
-     * Resumes back navigation after a Unity ad ends. It uses activitySomeTime, which is set by the
+     * Resumes back navigation after a Unity ad ends. It uses backPressActivity, which is set by the
      * show call.
      */
     public static IUnityAdsShowListener iUnityAdsShowListenerOnPreload = new IUnityAdsShowListener() {
@@ -199,8 +199,8 @@ public class PreloadBackButtonAd {
             // Because of the ORs, any completion on the "video" placement triggers this, whatever
             // its state. SKIPPED or COMPLETED also trigger it on other placements.
             if (placementId.equals("video") || state.name().equals("SKIPPED") || state.name().equals("COMPLETED")) {
-                loadPreloadSequnceOnBackPress(activitySomeTime);
-                BackButtonAd.onBackPress(activitySomeTime);
+                loadPreloadSequnceOnBackPress(backPressActivity);
+                BackButtonAd.onBackPress(backPressActivity);
             }
         }
     };
@@ -230,8 +230,8 @@ public class PreloadBackButtonAd {
                                     onBackPress_interstitialAd = null;
                                     // Requests the next sequence entry first, then returns the
                                     // user.
-                                    loadPreloadSequnceOnBackPress(activitySomeTime);
-                                    BackButtonAd.onBackPress(activitySomeTime);
+                                    loadPreloadSequnceOnBackPress(backPressActivity);
+                                    BackButtonAd.onBackPress(backPressActivity);
                                 }
 
                                 @Override
@@ -301,8 +301,8 @@ public class PreloadBackButtonAd {
                     Log.d(TAG, "onInterstitialDismissed: Facebook InterstitialAd:loadPreloadFacebookOnBackPress");
                     // Preloads the next entry, then returns the user. Both use the activity
                     // recorded by the last show call.
-                    loadPreloadSequnceOnBackPress(activitySomeTime);
-                    BackButtonAd.onBackPress(activitySomeTime);
+                    loadPreloadSequnceOnBackPress(backPressActivity);
+                    BackButtonAd.onBackPress(backPressActivity);
                 }
             };
 
@@ -342,8 +342,8 @@ public class PreloadBackButtonAd {
                     // Releases the instance that was just shown. The reload below assigns a new
                     // instance only if the next sequence entry is AppLovin.
                     onBackPress_maxInterstitialAd.destroy();
-                    loadPreloadSequnceOnBackPress(activitySomeTime);
-                    BackButtonAd.onBackPress(activitySomeTime);
+                    loadPreloadSequnceOnBackPress(backPressActivity);
+                    BackButtonAd.onBackPress(backPressActivity);
                 }
 
                 @Override

@@ -36,7 +36,7 @@ public class PreloadAdMethod {
     public static com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     public static MaxInterstitialAd maxInterstitialAd;
     public static InterstitialAd fbinterstitialAd;
-    public static Activity activitySomeTime;
+    public static Activity currentActivity;
     public static Intent nextIntent;
     private static final String TAG = "PreloadAdMethod";
 
@@ -81,30 +81,30 @@ public class PreloadAdMethod {
      * It assumes getAdResponse() is non-null whenever a known ad type is returned, because the
      * fallback branches dereference it directly.
      */
-    public static void showPreloadAd(final Activity activitySomeTime, Intent intent) {
+    public static void showPreloadAd(final Activity activity, Intent intent) {
 
         // These must be stored before any show call, since the dismiss and complete callbacks
-        // navigate with activitySomeTime and nextIntent.
-        PreloadAdMethod.activitySomeTime = activitySomeTime;
+        // navigate with currentActivity and nextIntent.
+        PreloadAdMethod.currentActivity = activity;
         PreloadAdMethod.nextIntent = intent;
-        String showFullscreenPreloadSequnce = AdsCallMethod.getShowPreLoadFullscreenLoadAd(activitySomeTime);
+        String showFullscreenPreloadSequnce = AdsCallMethod.getShowPreLoadFullscreenLoadAd(activity);
         if (showFullscreenPreloadSequnce.equals(AdType.g.name()) || showFullscreenPreloadSequnce.equals(AdType.gs.name())) {
             // Only a non-null slot is checked because the Google slot is filled in onAdLoaded and
             // cleared on dismiss, so non-null means loaded and unused.
             if (interstitialAd != null) {
-                interstitialAd.show(activitySomeTime);
+                interstitialAd.show(activity);
             } else {
                 // With mode "2" a missed preload falls back to the dialog-sequence loader. With
                 // mode "1" it starts the next preload, shows the ad dialog and leaves the retry to
                 // AdFailMethod with the current sequence entry.
                 if (AdsCallMethod.getAdResponse().getIs_preload_ads().equals("2")) {
                     showLog(TAG, "Show Trial Class Ad");
-                    showToast(activitySomeTime, "Show Trial Class Ad");
-                    LoadDialogAd.loadDialogSequnceFullscreenAd(activitySomeTime, intent);
+                    showToast(activity, "Show Trial Class Ad");
+                    LoadDialogAd.loadDialogSequnceFullscreenAd(activity, intent);
                 } else {
-                    loadPreloadSequnce(activitySomeTime);
-                    AdsCallMethod.showAdDialog(activitySomeTime);
-                    AdFailMethod.showOnFailAd(activitySomeTime, intent, showFullscreenPreloadSequnce);
+                    loadPreloadSequnce(activity);
+                    AdsCallMethod.showAdDialog(activity);
+                    AdFailMethod.showOnFailAd(activity, intent, showFullscreenPreloadSequnce);
                 }
             }
         } else if (showFullscreenPreloadSequnce.equals(AdType.f.name()) || showFullscreenPreloadSequnce.equals(AdType.fs.name())) {
@@ -115,12 +115,12 @@ public class PreloadAdMethod {
             } else {
                 if (AdsCallMethod.getAdResponse().getIs_preload_ads().equals("2")) {
                     showLog(TAG, "Show Trial Class Ad");
-                    showToast(activitySomeTime, "Show Trial Class Ad");
-                    LoadDialogAd.loadDialogSequnceFullscreenAd(activitySomeTime, intent);
+                    showToast(activity, "Show Trial Class Ad");
+                    LoadDialogAd.loadDialogSequnceFullscreenAd(activity, intent);
                 } else {
-                    loadPreloadSequnce(activitySomeTime);
-                    AdsCallMethod.showAdDialog(activitySomeTime);
-                    AdFailMethod.showOnFailAd(activitySomeTime, intent, showFullscreenPreloadSequnce);
+                    loadPreloadSequnce(activity);
+                    AdsCallMethod.showAdDialog(activity);
+                    AdFailMethod.showOnFailAd(activity, intent, showFullscreenPreloadSequnce);
                 }
             }
         } else if (showFullscreenPreloadSequnce.equals(AdType.a.name()) || showFullscreenPreloadSequnce.equals(AdType.as.name())) {
@@ -131,35 +131,35 @@ public class PreloadAdMethod {
             } else {
                 if (AdsCallMethod.getAdResponse().getIs_preload_ads().equals("2")) {
                     showLog(TAG, "Show Trial Class Ad");
-                    showToast(activitySomeTime, "Show Trial Class Ad");
-                    LoadDialogAd.loadDialogSequnceFullscreenAd(activitySomeTime, intent);
+                    showToast(activity, "Show Trial Class Ad");
+                    LoadDialogAd.loadDialogSequnceFullscreenAd(activity, intent);
                 } else {
-                    loadPreloadSequnce(activitySomeTime);
-                    AdsCallMethod.showAdDialog(activitySomeTime);
-                    AdFailMethod.showOnFailAd(activitySomeTime, intent, showFullscreenPreloadSequnce);
+                    loadPreloadSequnce(activity);
+                    AdsCallMethod.showAdDialog(activity);
+                    AdFailMethod.showOnFailAd(activity, intent, showFullscreenPreloadSequnce);
                 }
             }
         } else if (showFullscreenPreloadSequnce.equals(AdType.u.name())) {
             // Only the "video" placement is checked and shown, which matches the placement the
             // Unity callbacks react to.
             if (UnityAds.isReady("video")) {
-                UnityAds.show(activitySomeTime, "video", iUnityAdsShowListenerOnPreload);
+                UnityAds.show(activity, "video", iUnityAdsShowListenerOnPreload);
             } else {
                 if (AdsCallMethod.getAdResponse().getIs_preload_ads().equals("2")) {
                     showLog(TAG, "Show Trial Class Ad");
-                    showToast(activitySomeTime, "Show Trial Class Ad");
-                    LoadDialogAd.loadDialogSequnceFullscreenAd(activitySomeTime, intent);
+                    showToast(activity, "Show Trial Class Ad");
+                    LoadDialogAd.loadDialogSequnceFullscreenAd(activity, intent);
                 } else {
-                    loadPreloadSequnce(activitySomeTime);
-                    AdsCallMethod.showAdDialog(activitySomeTime);
-                    AdFailMethod.showOnFailAd(activitySomeTime, intent, showFullscreenPreloadSequnce);
+                    loadPreloadSequnce(activity);
+                    AdsCallMethod.showAdDialog(activity);
+                    AdFailMethod.showOnFailAd(activity, intent, showFullscreenPreloadSequnce);
                 }
             }
         } else {
             // An unrecognised or empty sequence entry shows no ad. It still queues the next
             // preload and navigates straight on.
-            loadPreloadSequnce(activitySomeTime);
-            AdsCallMethod.openNextActivity(activitySomeTime, intent);
+            loadPreloadSequnce(activity);
+            AdsCallMethod.openNextActivity(activity, intent);
         }
     }
 
@@ -171,14 +171,14 @@ public class PreloadAdMethod {
             showLog(TAG, "loadPreloadGoogle:-------> ");
             com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, interstial_Key, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd1) {
+                public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd loadedAd) {
                     showLog(TAG, "onAdLoaded:loadPreloadGoogle Google InterstitialAd");
                     showToast(activity, "onAdLoaded:Preload Google InterstitialAd");
 
                     // The slot is set only here, after a successful load, which is why
                     // showPreloadAd can test for null alone.
-                    interstitialAd = interstitialAd1;
-                    interstitialAd1.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    interstitialAd = loadedAd;
+                    loadedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             Log.d(TAG, "onAdDismissedFullScreenContent: Google InterstitialAd");
@@ -187,7 +187,7 @@ public class PreloadAdMethod {
                             // for the following screen.
                             interstitialAd = null;
                             loadPreloadSequnce(activity);
-                            AdsCallMethod.openNextActivity(activitySomeTime, nextIntent);
+                            AdsCallMethod.openNextActivity(currentActivity, nextIntent);
                         }
 
                         @Override
@@ -237,7 +237,7 @@ public class PreloadAdMethod {
                     // fresh instance if the next entry is Facebook.
                     fbinterstitialAd.destroy();
                     loadPreloadSequnce(activity);
-                    AdsCallMethod.openNextActivity(activitySomeTime, nextIntent);
+                    AdsCallMethod.openNextActivity(currentActivity, nextIntent);
                 }
 
                 @Override
@@ -302,7 +302,7 @@ public class PreloadAdMethod {
                     // in the same slot.
                     maxInterstitialAd.destroy();
                     loadPreloadSequnce(activity);
-                    AdsCallMethod.openNextActivity(activitySomeTime, nextIntent);
+                    AdsCallMethod.openNextActivity(currentActivity, nextIntent);
                 }
 
                 @Override
@@ -411,8 +411,8 @@ public class PreloadAdMethod {
             // Since shows only use "video", this condition holds for every completion of a shown
             // ad, so skipping and finishing both navigate on.
             if (placementId.equals("video") || state.name().equals("SKIPPED") || state.name().equals("COMPLETED")) {
-                loadPreloadSequnce(activitySomeTime);
-                AdsCallMethod.openNextActivity(activitySomeTime, nextIntent);
+                loadPreloadSequnce(currentActivity);
+                AdsCallMethod.openNextActivity(currentActivity, nextIntent);
             }
         }
     };
