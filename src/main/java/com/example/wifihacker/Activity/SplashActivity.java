@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         @Override
-        public Void doInBackground(String... arg0) {
+        public Void doInBackground(String... params) {
 
             try {
                 String packageName = getPackageName();

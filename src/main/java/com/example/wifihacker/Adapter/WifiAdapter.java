@@ -83,10 +83,10 @@ public class WifiAdapter extends RecyclerView.Adapter<WifiAdapter.ItemHolder> {
                 realm.beginTransaction();
                // Matches the exact name only. If several records share a name, the first one found
                // is used.
-               WiFiData relamData1 = realm.where(WiFiData.class).equalTo("Wifiname",wifiname).findFirst();
-                 if (relamData1 != null)
+               WiFiData savedData = realm.where(WiFiData.class).equalTo("Wifiname",wifiname).findFirst();
+                 if (savedData != null)
                  {
-                     String  strPAssword = relamData1.getWifiPassword();
+                     String  strPAssword = savedData.getWifiPassword();
 
                      // With no connection nothing opens, but the stored record is left as it is.
                      if (AdsCallMethod.isConnected(context)) {
@@ -176,11 +176,11 @@ public class WifiAdapter extends RecyclerView.Adapter<WifiAdapter.ItemHolder> {
 
         dialog.setCancelable(false);
 
-        Drawable drawable = (context).getResources().getDrawable(R.drawable.circular);
+        Drawable drawable = context.getResources().getDrawable(R.drawable.circular);
 
         LinearLayout templete = dialog.findViewById(R.id.adsLayout);
         AdsCallMethod.showNativeSequnceAdCustom(templete, context, false);
-        ProgressBar mProgress = (ProgressBar) dialog.findViewById(R.id.circularProgressbar);
+        ProgressBar mProgress = dialog.findViewById(R.id.circularProgressbar);
         mProgress.setProgress(0); // Main Progress
 
         mProgress.setSecondaryProgress(100); // Secondary Progress
@@ -189,7 +189,7 @@ public class WifiAdapter extends RecyclerView.Adapter<WifiAdapter.ItemHolder> {
 
         mProgress.setProgressDrawable(drawable);
 
-         tv = (TextView)dialog.findViewById(R.id.tv);
+         tv = dialog.findViewById(R.id.tv);
 
          // Counts pStatus from 1 to 100, one step every 70 ms, so about 7 seconds in all, each
          // time the dialog shows. Each value is posted to the main thread because views may only

@@ -950,7 +950,7 @@ public class AdsCallMethod {
         dialog.setCancelable(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.ads_dialog);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         ImageView Close = dialog.findViewById(R.id.btnClose);
@@ -1047,30 +1047,30 @@ public class AdsCallMethod {
     }
 
     //Shared Preferance
-    public static void writeInteger(Context Mcontext, final String Key, final int Value) {
+    public static void writeInteger(Context mContext, final String Key, final int Value) {
         // All positions, counters and config strings share the my_pref_av file. commit blocks
         // until the value is written.
-        getEditor(Mcontext).putInt(Key, Value).commit();
+        getEditor(mContext).putInt(Key, Value).commit();
     }
 
-    public static int readInteger(Context MContext, final String Key, final int DefaultValue) {
-        return getPreferences(MContext).getInt(Key, DefaultValue);
+    public static int readInteger(Context mContext, final String Key, final int DefaultValue) {
+        return getPreferences(mContext).getInt(Key, DefaultValue);
     }
 
-    public static void writeString(Context Mcontext, final String Key, final String Value) {
-        getEditor(Mcontext).putString(Key, Value).commit();
+    public static void writeString(Context mContext, final String Key, final String Value) {
+        getEditor(mContext).putString(Key, Value).commit();
     }
 
-    public static String readString(Context MContext, final String Key, final String DefaultValue) {
-        return getPreferences(MContext).getString(Key, DefaultValue);
+    public static String readString(Context mContext, final String Key, final String DefaultValue) {
+        return getPreferences(mContext).getString(Key, DefaultValue);
     }
 
-    public static SharedPreferences getPreferences(Context mContext2) {
-        return mContext2.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE);
+    public static SharedPreferences getPreferences(Context mContext) {
+        return mContext.getSharedPreferences("my_pref_av", Context.MODE_PRIVATE);
     }
 
-    public static SharedPreferences.Editor getEditor(Context mContext2) {
-        return getPreferences(mContext2).edit();
+    public static SharedPreferences.Editor getEditor(Context mContext) {
+        return getPreferences(mContext).edit();
     }
 
     //get position
@@ -1363,10 +1363,10 @@ public class AdsCallMethod {
      */
     public static String getRnFacebookNativeBannerAdID(String mRandomID, Activity mActivity) {
         if (mRandomID != null) {
-            String[] isPanner = mRandomID.split("@");
-            if (isPanner.length > 1) {
-                int RandomInt = new Random().nextInt(isPanner.length);
-                mRandomID = isPanner[RandomInt];
+            String[] adIdList = mRandomID.split("@");
+            if (adIdList.length > 1) {
+                int RandomInt = new Random().nextInt(adIdList.length);
+                mRandomID = adIdList[RandomInt];
                 return mRandomID;
             }
         }
@@ -1393,10 +1393,10 @@ public class AdsCallMethod {
 
     public static String getRnFacebookNativeAdID(String mRandomID, Activity mActivity) {
         if (mRandomID != null) {
-            String[] isPanner = mRandomID.split("@");
-            if (isPanner.length > 1) {
-                int RandomInt = new Random().nextInt(isPanner.length);
-                mRandomID = isPanner[RandomInt];
+            String[] adIdList = mRandomID.split("@");
+            if (adIdList.length > 1) {
+                int RandomInt = new Random().nextInt(adIdList.length);
+                mRandomID = adIdList[RandomInt];
                 return mRandomID;
             }
         }
@@ -1424,10 +1424,10 @@ public class AdsCallMethod {
 
     public static String getRnFacebookFullscreenID(String mRandomID, Activity mActivity) {
         if (mRandomID != null) {
-            String[] isPanner = mRandomID.split("@");
-            if (isPanner.length > 1) {
-                int RandomInt = new Random().nextInt(isPanner.length);
-                mRandomID = isPanner[RandomInt];
+            String[] adIdList = mRandomID.split("@");
+            if (adIdList.length > 1) {
+                int RandomInt = new Random().nextInt(adIdList.length);
+                mRandomID = adIdList[RandomInt];
                 return mRandomID;
             }
         }
@@ -1456,10 +1456,10 @@ public class AdsCallMethod {
 
     public static String getRnApplovinFullscreenID(String mRandomID, Activity mActivity) {
         if (mRandomID != null) {
-            String[] isPanner = mRandomID.split("@");
-            if (isPanner.length > 1) {
-                int RandomInt = new Random().nextInt(isPanner.length);
-                mRandomID = isPanner[RandomInt];
+            String[] adIdList = mRandomID.split("@");
+            if (adIdList.length > 1) {
+                int RandomInt = new Random().nextInt(adIdList.length);
+                mRandomID = adIdList[RandomInt];
                 return mRandomID;
             }
         }
@@ -1487,10 +1487,10 @@ public class AdsCallMethod {
 
     public static String getRnApplovinNativeAdID(String mRandomID, Activity mActivity) {
         if (mRandomID != null) {
-            String[] isPanner = mRandomID.split("@");
-            if (isPanner.length > 1) {
-                int RandomInt = new Random().nextInt(isPanner.length);
-                mRandomID = isPanner[RandomInt];
+            String[] adIdList = mRandomID.split("@");
+            if (adIdList.length > 1) {
+                int RandomInt = new Random().nextInt(adIdList.length);
+                mRandomID = adIdList[RandomInt];
                 return mRandomID;
             }
         }
@@ -1518,10 +1518,10 @@ public class AdsCallMethod {
 
     public static String getRnGoogleRewardAdID(String mRandomID, Activity mActivity) {
         if (mRandomID != null) {
-            String[] isPanner = mRandomID.split("@");
-            if (isPanner.length > 1) {
-                int RandomInt = new Random().nextInt(isPanner.length);
-                mRandomID = isPanner[RandomInt];
+            String[] adIdList = mRandomID.split("@");
+            if (adIdList.length > 1) {
+                int RandomInt = new Random().nextInt(adIdList.length);
+                mRandomID = adIdList[RandomInt];
                 return mRandomID;
             }
         }
@@ -1533,10 +1533,10 @@ public class AdsCallMethod {
      */
     public static String getRnGoogleAppOpenAdID(String mRandomID) {
         if (mRandomID != null) {
-            String[] isPanner = mRandomID.split("@");
-            if (isPanner.length > 1) {
-                int RandomInt = new Random().nextInt(isPanner.length);
-                mRandomID = isPanner[RandomInt];
+            String[] adIdList = mRandomID.split("@");
+            if (adIdList.length > 1) {
+                int RandomInt = new Random().nextInt(adIdList.length);
+                mRandomID = adIdList[RandomInt];
                 return mRandomID;
             }
         }
@@ -1553,9 +1553,9 @@ public class AdsCallMethod {
             return;
 
         }
-        ((Activity) mContext).runOnUiThread(new Runnable() {
+        mContext.runOnUiThread(new Runnable() {
             public void run() {
-                progressDialog = new Dialog((Activity) mContext);
+                progressDialog = new Dialog(mContext);
                 progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 progressDialog.setContentView(R.layout.ad_dialog);
                 progressDialog.setCancelable(false);

@@ -8,7 +8,7 @@ public class InReviewDefaultParameter {
      * already exist. This turns off app open, native, banner, reward and back-press ads and all
      * failure fallbacks.
      */
-    public static void setDefaultValue(Context activity) {
+    public static void setDefaultValue(Context context) {
         AdResponse adResponse = AdsCallMethod.getAdResponse();
         adResponse.setAds_priority(5);
         adResponse.setNative_priority(0);

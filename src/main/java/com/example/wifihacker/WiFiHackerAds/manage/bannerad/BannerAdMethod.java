@@ -42,7 +42,7 @@ public class BannerAdMethod {
 
     public static void showBannerSequnceAd(final Activity activity) {
         // The activity's layout must contain a LinearLayout with id adsLayout.
-        final LinearLayout adsLayout = (LinearLayout) activity.findViewById(R.id.adsLayout);
+        final LinearLayout adsLayout = activity.findViewById(R.id.adsLayout);
 
         // Banners load only when online and show_banner is non-blank and not "0". A "0" turns
         // banners off and hides the area.
@@ -104,7 +104,7 @@ public class BannerAdMethod {
                     // the replacement loads, and leaves no empty slot above it.
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        (adView).setAdListener(null);
+                        adView.setAdListener(null);
                         adView.destroy();
                         adsLayout.removeView(adView);
                         AdsCallMethod.showLog(TAG, "onAdFailedToLoad: " + "Google Banner");

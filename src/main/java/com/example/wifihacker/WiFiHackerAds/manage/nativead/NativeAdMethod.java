@@ -39,7 +39,7 @@ public class NativeAdMethod {
      * The activity's layout must contain a LinearLayout with id adsLayout.
      */
     public static void showNativeSequnceAd(Activity activity, boolean isShow) {
-        showNativeSequnceAdCustom((LinearLayout) activity.findViewById(R.id.adsLayout), activity, isShow);
+        showNativeSequnceAdCustom(activity.findViewById(R.id.adsLayout), activity, isShow);
     }
 
     /**
