@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.AdNetworks;
 
 /**
- * Job 12: banner and native ads in home's adsLayout and in the password dialog's slot. The
+ * Banner and native ads in home's adsLayout and in the password dialog's slot. The
  * shipped settings have show_native "g,f", native_priority 1 and is_native_fail "g-f,f-a": home
  * takes g, the dialog (made when the scan arrives) takes f.
  */

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import standin.AdNetworks;
 
-/** Job 10: loadSequnceFullscreenAd always ends on the next screen, once. */
+/** loadSequnceFullscreenAd always ends on the next screen, once. */
 public class FullscreenAdTest extends OnDevice {
 
     /** Asks for the password screen through the ad sequence; how many screens it opened within 35 s. */

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 14: home starts the notification chain; the job posts one notification per open time slot. */
+/** Home starts the notification chain; the job posts one notification per open time slot. */
 public class NotificationTest extends OnDevice {
     private NotificationManager notificationManager;
 

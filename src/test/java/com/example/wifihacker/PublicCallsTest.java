@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.AdNetworks;
 
-/** Job 13: the rate dialog, the popup ad dialog and rewarded ads, as the ad package's callers use them. */
+/** The rate dialog, the popup ad dialog and rewarded ads, as the ad package's callers use them. */
 public class PublicCallsTest extends OnDevice {
     private final List<Boolean> rewards = new ArrayList<>();
 

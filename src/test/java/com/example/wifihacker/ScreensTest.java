@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.AdNetworks;
 
-/** Jobs 5 to 9: get started, the network list, a tap on a new and on a known network, back. */
+/** Get started, the network list, a tap on a new and on a known network, back. */
 public class ScreensTest extends OnDevice {
 
     private static RecyclerView listOf(Activity home) {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.AdNetworks;
 
-/** Jobs 1 to 4: the splash online, offline, on a failing server, and with a forced update. */
+/** The splash online, offline, on a failing server, and with a forced update. */
 public class StartTest extends OnDevice {
 
     @Test
